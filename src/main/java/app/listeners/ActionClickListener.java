@@ -1,0 +1,144 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvilin.phonebooster.activity.BatterySaverActivity;
+import com.ixvilin.phonebooster.activity.BoostActivity;
+import com.ixvilin.phonebooster.activity.NecessaryPermissionActivity;
+import com.ixvilin.phonebooster.adapter.ApkFilesAdapter;
+import com.ixvilin.phonebooster.adapter.InstalledAppsAdapter;
+import com.ixvilin.phonebooster.fragment.HomeFragment;
+import com.ixvilin.phonebooster.fragment.InstalledFragment;
+
+import app.model.ApkItem;
+import app.model.AppInfo;
+import app.util2.ClickGuard;
+import app.util2.DeviceInfo;
+import app.util2.Logger;
+
+/**
+ * One listener type shared by six call sites. The constructor fixes type, and onClick casts host
+ * and dialog back to exactly the types that constructor took, so the three fields must always be
+ * set together.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final Object host;
+    /**
+     * Holds a bottom sheet for types 0, 1, 2 and 5, and a list item for types 3 and 4.
+     */
+    public final Object dialog;
+    public final int type;
+
+    public ActionClickListener(BatterySaverActivity activity, com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+        type = 0;
+        this.host = activity;
+        this.dialog = bottomSheetDialog;
+    }
+    public ActionClickListener(BoostActivity activity, com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+        type = 1;
+        this.host = activity;
+        this.dialog = bottomSheetDialog;
+    }
+    public ActionClickListener(NecessaryPermissionActivity activity, com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+        type = 2;
+        this.host = activity;
+        this.dialog = bottomSheetDialog;
+    }
+    public ActionClickListener(ApkFilesAdapter adapter, ApkItem item) {
+        type = 3;
+        this.host = adapter;
+        this.dialog = item;
+    }
+
+    public ActionClickListener(InstalledAppsAdapter adapter, AppInfo item) {
+        type = 4;
+        this.host = adapter;
+        this.dialog = item;
+    }
+
+    public ActionClickListener(HomeFragment self, com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+        type = 5;
+        this.host = self;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Branches that show a bottom sheet dismiss it before leaving the screen.
+        switch(type) {
+            case 0:
+                BatterySaverActivity self1 = (BatterySaverActivity)this.host;
+                com.google.android.material.bottomsheet.a_2 bottomSheetDialog1 = (com.google.android.material.bottomsheet.a_2)this.dialog;
+                final int default_value = BatterySaverActivity.DEFAULT_VALUE;
+                bottomSheetDialog1.dismiss();
+                DeviceInfo.openUsageAccessSettings(self1);
+                break;
+            case 1:
+                BoostActivity self2 = (BoostActivity)this.host;
+                com.google.android.material.bottomsheet.a_2 bottomSheetDialog2 = (com.google.android.material.bottomsheet.a_2)this.dialog;
+                self2.permissionMissing = false;
+                bottomSheetDialog2.dismiss();
+                self2.self.openActivityWithAd(NecessaryPermissionActivity.class, false);
+                break;
+            case 2:
+                NecessaryPermissionActivity self3 = (NecessaryPermissionActivity)this.host;
+                com.google.android.material.bottomsheet.a_2 bottomSheetDialog3 = (com.google.android.material.bottomsheet.a_2)this.dialog;
+                final int DEFAULT_STATE = NecessaryPermissionActivity.DEFAULT_STATE;
+                bottomSheetDialog3.dismiss();
+                final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                // Passes this app's package name and uid as extras with the notification-listener
+                // settings request.
+                intent.putExtra("app_package", self3.getPackageName());
+                intent.putExtra("app_uid", self3.getApplicationInfo().uid);
+                self3.startActivity(intent);
+                break;
+            case 3:
+                ApkFilesAdapter self4 = (ApkFilesAdapter)this.host;
+                ApkItem apkItem = (ApkItem)this.dialog;
+                ApkFilesAdapter.ApkItemListener listener = self4.listener;
+                // With no listener set, the install click is ignored.
+                if (listener != null) {
+                    listener.onItemInstallClick(apkItem);
+                }
+                break;
+            case 4:
+                InstalledAppsAdapter self5 = (InstalledAppsAdapter) this.host;
+                AppInfo appInfo = (AppInfo)this.dialog;
+                // Assumes the adapter's listener is an InstalledFragment. Any other listener type
+                // throws ClassCastException.
+                Fragment listener2 = (InstalledFragment)self5.listener;
+                // Repeated rapid clicks are dropped, so one tap opens the app at most once.
+                if (!ClickGuard.isRapidClick()) {
+                    Context context = listener2.h();
+                    String pkgName = appInfo.packageName;
+                    try {
+                        // Launch the app only if it is still installed
+                        if (DeviceInfo.isAppInstalled(context,pkgName)) {
+                            Intent intent2 = context.getPackageManager().getLaunchIntentForPackage(pkgName);
+                            if (intent2 != null) {
+                                // Starts the target app in its own task instead of on top of this
+                                // app's task.
+                                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(intent2);
+                            }
+                        }
+                    } catch (Exception e2) {
+                        Logger.logWithTag(null,e2.toString());
+                    }
+                }
+                break;
+            // Covers type 5 and any other value.
+            default:
+                HomeFragment self6 = (HomeFragment)this.host;
+                com.google.android.material.bottomsheet.a_2 bottomSheetDialog6 = (com.google.android.material.bottomsheet.a_2)this.dialog;
+                final int defaultValue = HomeFragment.DEFAULT_VALUE;
+                bottomSheetDialog6.dismiss();
+                self6.activity.openActivityWithAd(NecessaryPermissionActivity.class, false);
+        }
+    }
+}

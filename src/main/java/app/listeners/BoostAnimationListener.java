@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.os.Handler;
+import android.view.animation.Animation;
+
+import com.ixvilin.phonebooster.activity.BoostActivity;
+
+import z0.b_2;
+
+public class BoostAnimationListener implements Animation.AnimationListener {
+    public final BoostActivity activity;
+    public final int rocketY;
+
+    public BoostAnimationListener(BoostActivity activity, int i) {
+        this.activity = activity;
+        this.rocketY = i;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        ObjectAnimator scaleUp = ObjectAnimator.ofPropertyValuesHolder(this.activity.imageViewRocket,
+                PropertyValuesHolder.ofFloat("scaleX", new float[]{1.2f}),
+                PropertyValuesHolder.ofFloat("scaleY", new float[]{1.2f}));
+        scaleUp.setDuration(350);
+        // Repeat count -1 is infinite and mode 2 is reverse, so the rocket keeps pulsing between
+        // its scale and 1.2.
+        scaleUp.setRepeatCount(-1);
+        scaleUp.setRepeatMode(2);
+        scaleUp.setInterpolator(new b_2());
+        scaleUp.start();
+        // After 2.5 s the second leg starts from rocketY. The Handler posts to the looper of the
+        // thread that calls this.
+        new Handler().postDelayed(new RocketRepeatRunnable(this, this.rocketY), 2500);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.ixvilin.phonebooster.activity.MainActivity;
+
+public final class MainClickListener implements View.OnClickListener {
+    // 0 closes the drawer, any other value forwards the click to the activity
+    public final int which;
+    public final MainActivity activity;
+
+    public MainClickListener(MainActivity mainActivity, int i) {
+        which = i;
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Values 1, 2, 3 and any other value all call onNavItemClick the same way; only 0 takes a
+        // different path.
+        switch (which) {
+            case 0:
+                DrawerLayout dl = activity.drawer;
+                // With no drawer set, a click with value 0 does nothing.
+                if (dl != null) {
+                    dl.d(false);
+                    return;
+                }
+                return;
+            case 1:
+                MainActivity.onNavItemClick(activity, view);
+                return;
+            case 2:
+                MainActivity.onNavItemClick(activity, view);
+                return;
+            case 3:
+                MainActivity.onNavItemClick(activity, view);
+                return;
+            default:
+                MainActivity.onNavItemClick(activity, view);
+                return;
+        }
+    }
+}

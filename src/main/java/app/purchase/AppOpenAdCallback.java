@@ -1,0 +1,40 @@
+package app.purchase;
+
+import app.ads.AppOpenAd;
+import app.util2.Logger;
+import com.ixvilin.phonebooster.service.AppOpenManager;
+import com.google.android.gms.ads.d_2;
+
+import java.util.Date;
+
+public class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback
+{
+    public final AppOpenManager manager;
+    public final AdDisplayListener callback;
+
+    public AppOpenAdCallback(AppOpenManager manager, AdDisplayListener callback)
+    {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdLoaded(final Object loadedAd)
+    {
+        // Called when an app open ad has loaded.
+        AppOpenAd ad = (AppOpenAd) loadedAd;
+        Logger.logWithTag(null, "fetchAdThenShow: onAdLoaded! OK!");
+        manager.appOpenAd = ad;
+        manager.loadTime = new Date().getTime();
+        manager.showAdIfAvailable(callback);
+    }
+
+    @Override
+    public void onAdFailedToLoad(final d_2 adError) {
+        // Called when an app open ad has failed to load.
+        Logger.logWithTag(null, "fetchAdThenShow: " + adError.a + " : "+adError.b);
+        if (callback != null) {
+            callback.onAdFinished();
+        }
+    }
+}

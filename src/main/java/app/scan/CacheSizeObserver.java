@@ -1,0 +1,25 @@
+package app.scan;
+
+import android.content.pm.PackageStats;
+
+import app.aidl.StatsObserver;
+
+/**
+ * Adds each reported cache size to the scanner's total under its lock, since stub callbacks can
+ * run on other threads.
+ */
+public class CacheSizeObserver extends StatsObserver.StatsObserverStub {
+
+  public final AppCacheScanner task;
+
+  public CacheSizeObserver(AppCacheScanner task) {
+    this.task = task;
+  }
+
+  @Override
+  public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
+    synchronized (task.lock) {
+      task.totalCacheSize += AppCacheScanner.getCacheSize(task, packageStats, succeeded);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.scan;
+
+import android.content.pm.PackageStats;
+
+import app.aidl.StatsObserver;
+
+/**
+ * Passes each asynchronous size result on to InstalledAppsScanTask.publishStats, which drops
+ * failed ones.
+ */
+public class PackageSizeObserver extends StatsObserver.StatsObserverStub {
+  public final InstalledAppsScanTask task;
+
+  public PackageSizeObserver(InstalledAppsScanTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
+    InstalledAppsScanTask.publishStats(task, packageStats, succeeded);
+  }
+}

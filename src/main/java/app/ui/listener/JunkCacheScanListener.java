@@ -1,0 +1,67 @@
+package app.ui.listener;
+
+import android.content.Context;
+
+import com.ixvilin.phonebooster.adapter.AppListAdapter;
+import com.ixvilin.phonebooster.fragment.JunkCacheFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listeners.RecyclerViewUtils;
+import app.model.AppInfo;
+import app.scan.AppCacheScanner;
+
+// ==== CACHE SCAN (fragment use case) ==== //
+public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallback {
+    public final JunkCacheFragment fragment;
+
+    public JunkCacheScanListener(JunkCacheFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart(Context context) {
+        JunkCacheFragment fragment = this.fragment;
+        if (fragment.adapter == null) {
+            fragment.adapter = new AppListAdapter(fragment.activity, new ArrayList<>());
+        }
+        fragment.adapter.clearItems();
+        RecyclerViewUtils.setupLinearLayout(1, false, fragment.recyclerViewJunkFiles);
+        fragment.recyclerViewJunkFiles.setAdapter(fragment.adapter);
+
+        fragment.scanning = false;
+        fragment.cleaning = true;
+        // Resets the running total so this scan's sum starts at zero.
+        fragment.lastCleanTime = 0;
+    }
+
+    @Override
+    public void onProgress(Context context, AppInfo appInfo, int current, int total, long cacheSize) {
+        // Only apps with a cache size above zero are listed.
+        if (appInfo != null && appInfo.cacheSize > 0) {
+            fragment.adapter.addItem(appInfo, false);
+            // Re-sorted after each insert, so the list keeps AppListAdapter.sortOrder throughout
+            // the scan.
+            fragment.adapter.sortBy(AppListAdapter.sortOrder);
+            fragment.lastCleanTime = fragment.adapter.totalSize;
+        }
+        // The scan ends on the callback where current reaches total, and its result is shown here
+        // because onComplete is empty. When total is 0, the first callback already ends it.
+        if (current >= total) {
+            JunkCacheFragment fragment = this.fragment;
+            fragment.adapter.a.b();
+            fragment.lastCleanTime = fragment.adapter.totalSize;
+            fragment.scanning = true;
+            fragment.cleaning = false;
+            fragment.activity.showCacheScanResult(fragment.lastCleanTime);
+        } else {
+            fragment.scanning = false;
+            fragment.cleaning = true;
+        }
+    }
+
+    @Override
+    public void onComplete(Context context, List<AppInfo> list) {
+    }
+}

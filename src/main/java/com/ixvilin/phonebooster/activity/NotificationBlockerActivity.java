@@ -1,0 +1,120 @@
+package com.ixvilin.phonebooster.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentContainerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ixvilin.phonebooster.R;
+import com.ixvilin.phonebooster.model.DB;
+
+import app.listeners.NotificationToggleListener;
+
+import app.util.AnimationUtils2;
+
+/**
+ * The status switch is on only when the app has notification listener access. With access, the
+ * stored status also decides.
+ */
+public class NotificationBlockerActivity extends BaseActivity {
+
+    public static final int INITIAL_STATE = 0;
+    @BindView
+    public FragmentContainerView fragmentContainerViewNotifyBlocked;
+    @BindView
+    public FragmentContainerView fragmentContainerViewNotifyNotBlocked;
+    @BindView
+    public ImageView imageViewBlockedLoading;
+    @BindView
+    public ImageView imageViewNotBlockedLoading;
+    @BindView
+    public ImageView imageViewToggleForBlocked;
+    @BindView
+    public ImageView imageViewToggleForNotBlocked;
+    @BindView
+    public LinearLayout layoutBanner;
+    @BindView
+    public SwitchCompat switchCompatNotifyStatus;
+    @BindView
+    public TextView textViewBlockedTitle;
+    @BindView
+    public TextView textViewNotBlockedTitle;
+    public boolean notifyEnabled;
+    public final NotificationBlockerActivity activity = this;
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request 103 is handled. resultCode is ignored, and access is read again from the
+        // system's enabled listener list.
+        if (requestCode != 103) {
+            return;
+        }
+        final boolean contains = NotificationManagerCompat.getEnabledListenerPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName());
+        this.notifyEnabled = contains;
+        // The switch is only turned on here, never off. setChecked fires the listener set in
+        // onCreate when the state changes.
+        if (contains) {
+            this.switchCompatNotifyStatus.setChecked(true);
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.initContentView(R.layout.activity_notification_blocker);
+        this.setToolbarTitle(this.getString(R.string.notification_blocker));
+        this.imageViewNotBlockedLoading.setVisibility(View.VISIBLE);
+        this.imageViewBlockedLoading.setVisibility(View.VISIBLE);
+        // The titles show "..." and the loading images stay visible until real counts replace
+        // them.
+        this.textViewNotBlockedTitle.setText(this.getString(R.string.notification_not_blocked, new Object[]{"..."}));
+        this.textViewBlockedTitle.setText(this.getString(R.string.notification_blocked, new Object[]{"..."}));
+        // The listener is attached here, so the setChecked calls in onResume and onActivityResult
+        // also reach it.
+        this.switchCompatNotifyStatus.setOnCheckedChangeListener(new NotificationToggleListener(this));
+        this.loadBanner(this.layoutBanner);
+    }
+
+    @OnClick
+    public void onImgToggleForBlocked(final View view) {
+        // The toggle's return value picks whether to expand or collapse the blocked list.
+        if (AnimationUtils2.toggleRotation(view)) {
+            AnimationUtils2.expandView(this.fragmentContainerViewNotifyBlocked);
+        } else {
+            AnimationUtils2.collapseView(this.fragmentContainerViewNotifyBlocked);
+        }
+    }
+
+    @OnClick
+    public void onImgToggleForNotBlocked(final View view) {
+        if (AnimationUtils2.toggleRotation(view)) {
+            AnimationUtils2.expandView(this.fragmentContainerViewNotifyNotBlocked);
+        } else {
+            AnimationUtils2.collapseView(this.fragmentContainerViewNotifyNotBlocked);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.notifyEnabled = NotificationManagerCompat.getEnabledListenerPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName());
+        // Without listener access the switch is forced off, whatever is stored. With access,
+        // db.notification.status equal to "true" in any case turns it on. A missing value defaults
+        // to off.
+        if (!notifyEnabled) {
+            this.switchCompatNotifyStatus.setChecked(false);
+        } else {
+            this.switchCompatNotifyStatus.setChecked("true".equalsIgnoreCase(DB.getDataValue("db.notification.status", "false")));
+        }
+    }
+}

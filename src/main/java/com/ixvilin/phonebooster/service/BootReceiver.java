@@ -1,0 +1,43 @@
+package com.ixvilin.phonebooster.service;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.ixvilin.phonebooster.model.DB;
+
+import app.util.CleanUtils;
+import util.NotificationHelper;
+
+public class BootReceiver extends BroadcastReceiver {
+
+    @SuppressLint("UnsafeProtectedBroadcastReceiver")
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        try {
+            // A missing setting counts as "on", so the toggle bar shows until another value is
+            // stored.
+            String notificationToggleOn = DB.getDataValue("db.notification.toggle", "on");
+            if ("on".equals(notificationToggleOn)) {
+                NotificationHelper.showToggleNotificationBar(context);
+            }
+
+            Intent startService = new Intent(context, InstallApkService.class);
+            // For API 26+, start InstallApkService as foreground service
+            if (Build.VERSION.SDK_INT >= 26) {
+                // InstallApkService calls startForeground in onCreate, which a foreground start
+                // requires.
+                context.startForegroundService(startService);
+            } else {
+                context.startService(startService);
+            }
+        } catch (Exception e) {
+        }
+
+        // This sits outside the try, so the check is scheduled even when the steps above throw.
+        CleanUtils.scheduleCheckCleanAndBoost(context);
+    }
+}
