@@ -34,17 +34,17 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object dialog;
     public final int type;
 
-    public ActionClickListener(BatterySaverActivity activity, com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+    public ActionClickListener(BatterySaverActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         type = 0;
         this.host = activity;
         this.dialog = bottomSheetDialog;
     }
-    public ActionClickListener(BoostActivity activity, com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+    public ActionClickListener(BoostActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         type = 1;
         this.host = activity;
         this.dialog = bottomSheetDialog;
     }
-    public ActionClickListener(NecessaryPermissionActivity activity, com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+    public ActionClickListener(NecessaryPermissionActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         type = 2;
         this.host = activity;
         this.dialog = bottomSheetDialog;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.dialog = item;
     }
 
-    public ActionClickListener(HomeFragment self, com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+    public ActionClickListener(HomeFragment self, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         type = 5;
         this.host = self;
         this.dialog = bottomSheetDialog;
@@ -73,21 +73,21 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(type) {
             case 0:
                 BatterySaverActivity self1 = (BatterySaverActivity)this.host;
-                com.google.android.material.bottomsheet.a_2 bottomSheetDialog1 = (com.google.android.material.bottomsheet.a_2)this.dialog;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog1 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
                 final int default_value = BatterySaverActivity.DEFAULT_VALUE;
                 bottomSheetDialog1.dismiss();
                 DeviceInfo.openUsageAccessSettings(self1);
                 break;
             case 1:
                 BoostActivity self2 = (BoostActivity)this.host;
-                com.google.android.material.bottomsheet.a_2 bottomSheetDialog2 = (com.google.android.material.bottomsheet.a_2)this.dialog;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog2 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
                 self2.permissionMissing = false;
                 bottomSheetDialog2.dismiss();
                 self2.self.openActivityWithAd(NecessaryPermissionActivity.class, false);
                 break;
             case 2:
                 NecessaryPermissionActivity self3 = (NecessaryPermissionActivity)this.host;
-                com.google.android.material.bottomsheet.a_2 bottomSheetDialog3 = (com.google.android.material.bottomsheet.a_2)this.dialog;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
                 final int DEFAULT_STATE = NecessaryPermissionActivity.DEFAULT_STATE;
                 bottomSheetDialog3.dismiss();
                 final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Covers type 5 and any other value.
             default:
                 HomeFragment self6 = (HomeFragment)this.host;
-                com.google.android.material.bottomsheet.a_2 bottomSheetDialog6 = (com.google.android.material.bottomsheet.a_2)this.dialog;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog6 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
                 final int defaultValue = HomeFragment.DEFAULT_VALUE;
                 bottomSheetDialog6.dismiss();
                 self6.activity.openActivityWithAd(NecessaryPermissionActivity.class, false);

@@ -44,7 +44,7 @@ public class AppScanCallback implements AppScanTask.AppScanListener {
             adapter.items.add(appInfo);
             adapter.notifyDataSetChanged();
             activity.textViewAppNameLoading.setText(activity.getString(R.string.scanning_percent,
-                    appInfo.name));
+                    appInfo.appName));
         }
         // The count updates even for a null app, so it always matches the number of items in the
         // grid.

@@ -10,7 +10,7 @@ import com.ixvilin.phonebooster.activity.NotificationBlockerActivity;
 import com.ixvilin.phonebooster.model.DB;
 
 import app.util.UiUtils;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 public final class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener {

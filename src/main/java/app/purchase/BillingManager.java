@@ -9,7 +9,7 @@ import android.content.pm.ServiceInfo;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.base.ContextHolder;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.RemoveAdCallback;
 import app.util2.Logger;
 import app.util2.ToastUtil;
@@ -44,7 +44,7 @@ public class BillingManager implements PurchasesUpdatedListener
 {
     public static boolean adsRemoved;
 
-    public final ContextHolder context;
+    public final AppCompatActivity context;
 
     public interface AdRemovalListener
     {
@@ -59,7 +59,7 @@ public class BillingManager implements PurchasesUpdatedListener
     // Notified when the purchases list was updated
     public AdRemovalListener listener;
 
-    public BillingManager(ContextHolder context)
+    public BillingManager(AppCompatActivity context)
     {
         this.context = context;
         billingClient = new BillingClientImpl(null, context, this);
@@ -196,7 +196,7 @@ public class BillingManager implements PurchasesUpdatedListener
                 }
                 else
                 {
-                    ToastUtil.showToast(callback.activity.activity, callback.activity.getString(R.string.msg_remove_ad_fail), Toast.LENGTH_SHORT, false);
+                    ToastUtil.show(callback.activity.activity, callback.activity.getString(R.string.msg_remove_ad_fail), Toast.LENGTH_SHORT, false);
                 }
             }
             Logger.logWithTag("BillingManager", "onPurchasesUpdated error code " + billingResult.a);

@@ -19,7 +19,7 @@ public class ActivityNavigator {
      * Reads ANIM_TYPE from the activity's own intent. A missing extra means ANIM_NONE, and any
      * unknown value also leaves the default transition.
      */
-    public static void applyIntentTransition(h.f_2 activity) {
+    public static void applyIntentTransition(AppCompatActivity activity) {
         Intent intent = activity.getIntent();
         int animation = intent.getIntExtra(ANIM_TYPE, ANIM_NONE);
 
@@ -43,7 +43,7 @@ public class ActivityNavigator {
         );
     }
 
-    public static void startActivityWithTransition(h.f_2 activity,
+    public static void startActivityWithTransition(AppCompatActivity activity,
                                                    Class classToStart,
                                                    int animationType,
                                                    boolean clearActivityStack) {

@@ -11,6 +11,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.listeners.ErrorLogger;
 
 public class DeviceInfo {
@@ -90,20 +93,20 @@ public class DeviceInfo {
 
     public static boolean hasStoragePermissions(Context context) {
         // True only when both read and write storage are granted.
-        return e0.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                         PackageManager.PERMISSION_GRANTED
-                        && e0.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasPhoneStatePermission(Context context) {
-        return e0.a_2.a(context, Manifest.permission.READ_PHONE_STATE)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void requestStoragePermission(h.f_2 context, int reqCode) {
+    public static void requestStoragePermission(AppCompatActivity context, int reqCode) {
         // Asks for both storage permissions in one request. The result comes back under reqCode.
-        d0.a_2.d(context, new String[]{
+        ActivityCompat.requestPermissions(context, new String[]{
                                               Manifest.permission.READ_EXTERNAL_STORAGE,
                                               Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     reqCode);
@@ -160,7 +163,7 @@ public class DeviceInfo {
                 }
             } catch(Exception e) {
                 // On an exception the result stays false.
-                ErrorLogger.report(e,
+                ErrorLogger.log(e,
                         new StringBuilder().append("hasUsageStatsPermission "), null);
             }
         }

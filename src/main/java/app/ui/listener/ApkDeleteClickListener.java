@@ -19,13 +19,13 @@ import java.util.List;
  */
 public final class ApkDeleteClickListener implements View.OnClickListener {
     public final ApkFilesFragment fragment;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final List paths;
 
     @Override
     public final void onClick(View view) {
         ApkFilesFragment fragment = this.fragment;
-        com.google.android.material.bottomsheet.a_2 dialog = this.dialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
         List paths = this.paths;
         dialog.dismiss();
         Iterator pathIterator = paths.iterator();
@@ -101,7 +101,7 @@ public final class ApkDeleteClickListener implements View.OnClickListener {
         fragment.recyclerViewApkFiles.setVisibility(0);
     }
 
-    public ApkDeleteClickListener(ApkFilesFragment fragment, com.google.android.material.bottomsheet.a_2 dialog, List paths) {
+    public ApkDeleteClickListener(ApkFilesFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog dialog, List paths) {
         super();
         this.fragment = fragment;
         this.dialog = dialog;

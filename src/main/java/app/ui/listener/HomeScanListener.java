@@ -5,7 +5,7 @@ import com.ixvilin.phonebooster.fragment.HomeFragment;
 
 import app.model.ApkItem;
 import app.scan.ApkScanTask;
-import app.text.LogMessageBuilder;
+import log.LogMessageBuilder;
 import app.util2.Logger;
 
 // ==== HOME SCAN (fragment use case) ==== //
@@ -29,7 +29,7 @@ public class HomeScanListener implements ApkScanTask.ApkScanListener {
 
     @Override
     public void onFinished() {
-        Logger.logWithTag(null, LogMessageBuilder.start("onScanCompleted: apkCount=")
+        Logger.logWithTag(null, LogMessageBuilder.create("onScanCompleted: apkCount=")
                 .append(fragment.apkCount).toString());
         // The subtitle shows both the installed app count and the APK count that was reached when
         // the scan ended.

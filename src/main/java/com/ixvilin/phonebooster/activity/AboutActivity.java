@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.ixvilin.phonebooster.R;
 
-import compat.ContextHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import connection.HttpConnector;
 
@@ -32,7 +32,7 @@ import web.HtmlClient;
 
 public class AboutActivity extends BaseActivity {
 
-    public final ContextHolder activity = this;
+    public final AppCompatActivity activity = this;
     public boolean updateChecking = false;
     public boolean hasNewVersion = false;
 
@@ -53,7 +53,7 @@ public class AboutActivity extends BaseActivity {
         if (updateChecking) return;
         if (ClickGuard.isRapidClick()) return;
         if (!NetworkUtils.isNetworkConnected(activity)) {
-            ToastUtil.showToast(activity, getString(R.string.msg_network_not_connected), 0, false);
+            ToastUtil.show(activity, getString(R.string.msg_network_not_connected), 0, false);
             return;
         }
         // Once a newer version was found, the next click opens the store listing instead of

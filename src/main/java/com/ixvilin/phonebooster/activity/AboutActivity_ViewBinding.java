@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -25,20 +25,20 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.textViewAboutVersion = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewAboutVersion, "field 'textViewAboutVersion'"), R.id.textViewAboutVersion, "field 'textViewAboutVersion'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.buttonCheckUpdate, "field 'buttonCheckUpdate' and method 'onCheckUpdateClick'");
-        target.buttonCheckUpdate = ViewFinder.castView(view, R.id.buttonCheckUpdate, "field 'buttonCheckUpdate'", FancyButton.class);
+        target.textViewAboutVersion = Utils.castView(Utils.findRequiredView(source, R.id.textViewAboutVersion, "field 'textViewAboutVersion'"), R.id.textViewAboutVersion, "field 'textViewAboutVersion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.buttonCheckUpdate, "field 'buttonCheckUpdate' and method 'onCheckUpdateClick'");
+        target.buttonCheckUpdate = Utils.castView(view, R.id.buttonCheckUpdate, "field 'buttonCheckUpdate'", FancyButton.class);
         viewCheckUpdate = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onCheckUpdateClick();
             }
         });
         // The privacy policy view gets a click handler but no field on the activity.
-        view = ViewFinder.findRequiredView(source, R.id.textViewPrivacyPolicy, "method 'onPrivacyPolicyClick'");
+        view = Utils.findRequiredView(source, R.id.textViewPrivacyPolicy, "method 'onPrivacyPolicyClick'");
         viewPrivacyPolicy = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onPrivacyPolicyClick();

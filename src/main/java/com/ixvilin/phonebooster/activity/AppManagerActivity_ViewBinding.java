@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvilin.phonebooster.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -27,21 +27,21 @@ public class AppManagerActivity_ViewBinding extends BaseActivity_ViewBinding {
         View view;
         // Each field is looked up by its layout id, with a description naming the field for the
         // failure message.
-        target.tabs = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'", TabLayout.class);
-        target.viewPager = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.layoutGrant = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layoutGrant, "field 'layoutGrant'"), R.id.layoutGrant, "field 'layoutGrant'", ConstraintLayout.class);
+        target.tabs = Utils.castView(Utils.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'", TabLayout.class);
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.layoutGrant = Utils.castView(Utils.findRequiredView(source, R.id.layoutGrant, "field 'layoutGrant'"), R.id.layoutGrant, "field 'layoutGrant'", ConstraintLayout.class);
         // The grant button is both a field and the only clicked view here, so it alone is kept for
         // unbind.
-        view = ViewFinder.findRequiredView(source, R.id.btnGrant, "field 'btnGrant' and method 'onGrantClick'");
-        target.btnGrant = ViewFinder.castView(view, R.id.btnGrant, "field 'btnGrant'", FancyButton.class);
+        view = Utils.findRequiredView(source, R.id.btnGrant, "field 'btnGrant' and method 'onGrantClick'");
+        target.btnGrant = Utils.castView(view, R.id.btnGrant, "field 'btnGrant'", FancyButton.class);
         viewGrant = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onGrantClick();
             }
         });
-        target.layoutBanner = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layoutBanner, "field 'layoutBanner'"), R.id.layoutBanner, "field 'layoutBanner'", LinearLayout.class);
+        target.layoutBanner = Utils.castView(Utils.findRequiredView(source, R.id.layoutBanner, "field 'layoutBanner'"), R.id.layoutBanner, "field 'layoutBanner'", LinearLayout.class);
     }
 
     @Override

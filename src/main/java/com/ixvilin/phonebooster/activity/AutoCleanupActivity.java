@@ -32,7 +32,7 @@ import app.util.UiUtils;
 import app.util2.DeviceInfo;
 import app.util2.Logger;
 
-import app.logging.LogMessageBuilder;
+import log.LogMessageBuilder;
 
 import app.listeners.ErrorLogger;
 
@@ -187,7 +187,7 @@ public class AutoCleanupActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e, LogMessageBuilder.of("startSchedule "), null);
+            ErrorLogger.log(e, LogMessageBuilder.create("startSchedule "), null);
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ToggleButton;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -30,10 +30,10 @@ public class AutoCleanupActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         View view;
         // The time text is both shown and clickable, opening the time picker.
-        view = ViewFinder.findRequiredView(source, R.id.textViewAutoCleanupTime, "field 'textViewAutoCleanupTime' and method 'onAutoCleanupTimeClick'");
-        target.textViewAutoCleanupTime = ViewFinder.castView(view, R.id.textViewAutoCleanupTime, "field 'textViewAutoCleanupTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.textViewAutoCleanupTime, "field 'textViewAutoCleanupTime' and method 'onAutoCleanupTimeClick'");
+        target.textViewAutoCleanupTime = Utils.castView(view, R.id.textViewAutoCleanupTime, "field 'textViewAutoCleanupTime'", TextView.class);
         viewAutoCleanupTime = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onAutoCleanupTimeClick();
@@ -41,21 +41,21 @@ public class AutoCleanupActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         // The toggle's click saves the new status and reschedules through
         // onAutoCleanupStatusClick.
-        view = ViewFinder.findRequiredView(source, R.id.toggleAutoCleanupStatus, "field 'toggleAutoCleanupStatus' and method 'onAutoCleanupStatusClick'");
-        target.toggleAutoCleanupStatus = ViewFinder.castView(view, R.id.toggleAutoCleanupStatus, "field 'toggleAutoCleanupStatus'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.toggleAutoCleanupStatus, "field 'toggleAutoCleanupStatus' and method 'onAutoCleanupStatusClick'");
+        target.toggleAutoCleanupStatus = Utils.castView(view, R.id.toggleAutoCleanupStatus, "field 'toggleAutoCleanupStatus'", ToggleButton.class);
         viewAutoCleanupStatus = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onAutoCleanupStatusClick();
             }
         });
-        target.incNative = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
-        target.textViewNote = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewNote, "field 'textViewNote'"), R.id.textViewNote, "field 'textViewNote'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.buttonSet, "field 'buttonSet' and method 'onButtonSetClick'");
-        target.buttonSet = ViewFinder.castView(view, R.id.buttonSet, "field 'buttonSet'", FancyButton.class);
+        target.incNative = Utils.castView(Utils.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
+        target.textViewNote = Utils.castView(Utils.findRequiredView(source, R.id.textViewNote, "field 'textViewNote'"), R.id.textViewNote, "field 'textViewNote'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.buttonSet, "field 'buttonSet' and method 'onButtonSetClick'");
+        target.buttonSet = Utils.castView(view, R.id.buttonSet, "field 'buttonSet'", FancyButton.class);
         viewSet = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onButtonSetClick();

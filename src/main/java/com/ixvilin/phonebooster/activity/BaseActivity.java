@@ -26,12 +26,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.vz;
 
 import compat.ActionBarHelper;
-import compat.ContextHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.BillingAdHandler;
 import app.listeners.ErrorLogger;
 
-import logging.LogMessageBuilder;
+import log.LogMessageBuilder;
 
 import nativeads.NativeAdOptions;
 
@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressLint("Registered, NonConstantResourceId")
-public class BaseActivity extends ContextHolder {
+public class BaseActivity extends AppCompatActivity {
     @BindView
     public Toolbar toolbar;
     public LinearLayout.LayoutParams bannerLayoutParams;
@@ -282,7 +282,7 @@ public class BaseActivity extends ContextHolder {
             });
             bannerAdView.loadAd(UiUtils.createConfig());
         } catch (Exception ex) {
-            ErrorLogger.logError(ex, LogMessageBuilder.build("loadBanner: "), null);
+            ErrorLogger.log(ex, LogMessageBuilder.create("loadBanner: "), null);
         }
     }
 

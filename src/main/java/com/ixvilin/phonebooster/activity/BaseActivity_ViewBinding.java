@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ixvilin.phonebooster.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity target;
@@ -16,7 +16,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvilin.phonebooster.R;
 import com.skyfishjy.library.RippleBackground;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
@@ -33,30 +33,30 @@ public class BatterySaverActivity_ViewBinding extends BaseActivity_ViewBinding {
    public BatterySaverActivity_ViewBinding(final BatterySaverActivity target, View source) {
       super(target, source);
       this.target = target;
-      target.waveLoadingView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.waveLoadingView, "field 'waveLoadingView'"), R.id.waveLoadingView, "field 'waveLoadingView'", WaveLoadingView.class);
-      target.textViewChargingType = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewChargingType, "field 'textViewChargingType'"), R.id.textViewChargingType, "field 'textViewChargingType'", TextView.class);
-      target.textViewBatteryHealthStatus = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewBatteryHealthStatus, "field 'textViewBatteryHealthStatus'"), R.id.textViewBatteryHealthStatus, "field 'textViewBatteryHealthStatus'", TextView.class);
-      target.recyclerViewAppList = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.recyclerViewAppList, "field 'recyclerViewAppList'"), R.id.recyclerViewAppList, "field 'recyclerViewAppList'", RecyclerView.class);
+      target.waveLoadingView = Utils.castView(Utils.findRequiredView(source, R.id.waveLoadingView, "field 'waveLoadingView'"), R.id.waveLoadingView, "field 'waveLoadingView'", WaveLoadingView.class);
+      target.textViewChargingType = Utils.castView(Utils.findRequiredView(source, R.id.textViewChargingType, "field 'textViewChargingType'"), R.id.textViewChargingType, "field 'textViewChargingType'", TextView.class);
+      target.textViewBatteryHealthStatus = Utils.castView(Utils.findRequiredView(source, R.id.textViewBatteryHealthStatus, "field 'textViewBatteryHealthStatus'"), R.id.textViewBatteryHealthStatus, "field 'textViewBatteryHealthStatus'", TextView.class);
+      target.recyclerViewAppList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewAppList, "field 'recyclerViewAppList'"), R.id.recyclerViewAppList, "field 'recyclerViewAppList'", RecyclerView.class);
       // The button is looked up once, and the same View serves both the typed field and the click
       // listener.
-      View view = ViewFinder.findRequiredView(source, R.id.buttonSaveMoreBattery, "field 'buttonSaveMoreBattery' and method 'onSaveMoreBatteryClick'");
-      target.buttonSaveMoreBattery = ViewFinder.castView(view, R.id.buttonSaveMoreBattery, "field 'buttonSaveMoreBattery'", FancyButton.class);
+      View view = Utils.findRequiredView(source, R.id.buttonSaveMoreBattery, "field 'buttonSaveMoreBattery' and method 'onSaveMoreBatteryClick'");
+      target.buttonSaveMoreBattery = Utils.castView(view, R.id.buttonSaveMoreBattery, "field 'buttonSaveMoreBattery'", FancyButton.class);
       this.buttonSaveMoreBatteryView = view;
       // The click forwards to the target captured by this constructor, not to this.target. It
       // keeps working until unbind removes the listener.
-      view.setOnClickListener(new ViewClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.onSaveMoreBatteryClick();
          }
       });
-      target.textViewMsgCanBeHibernated = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewMsgCanBeHibernated, "field 'textViewMsgCanBeHibernated'"), R.id.textViewMsgCanBeHibernated, "field 'textViewMsgCanBeHibernated'", TextView.class);
-      target.linearLayoutLoading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.linearLayoutLoading, "field 'linearLayoutLoading'"), R.id.linearLayoutLoading, "field 'linearLayoutLoading'", LinearLayout.class);
-      target.constraintLayoutLoading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.constraintLayoutLoading, "field 'constraintLayoutLoading'"), R.id.constraintLayoutLoading, "field 'constraintLayoutLoading'", ConstraintLayout.class);
-      target.rippleBackground = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rippleBackground, "field 'rippleBackground'"), R.id.rippleBackground, "field 'rippleBackground'", RippleBackground.class);
-      target.imageViewRadar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRadar, "field 'imageViewRadar'"), R.id.imageViewRadar, "field 'imageViewRadar'", ImageView.class);
-      target.textViewAppNameLoading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewAppNameLoading, "field 'textViewAppNameLoading'"), R.id.textViewAppNameLoading, "field 'textViewAppNameLoading'", TextView.class);
-      target.layoutBanner = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layoutBanner, "field 'layoutBanner'"), R.id.layoutBanner, "field 'layoutBanner'", LinearLayout.class);
+      target.textViewMsgCanBeHibernated = Utils.castView(Utils.findRequiredView(source, R.id.textViewMsgCanBeHibernated, "field 'textViewMsgCanBeHibernated'"), R.id.textViewMsgCanBeHibernated, "field 'textViewMsgCanBeHibernated'", TextView.class);
+      target.linearLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.linearLayoutLoading, "field 'linearLayoutLoading'"), R.id.linearLayoutLoading, "field 'linearLayoutLoading'", LinearLayout.class);
+      target.constraintLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayoutLoading, "field 'constraintLayoutLoading'"), R.id.constraintLayoutLoading, "field 'constraintLayoutLoading'", ConstraintLayout.class);
+      target.rippleBackground = Utils.castView(Utils.findRequiredView(source, R.id.rippleBackground, "field 'rippleBackground'"), R.id.rippleBackground, "field 'rippleBackground'", RippleBackground.class);
+      target.imageViewRadar = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRadar, "field 'imageViewRadar'"), R.id.imageViewRadar, "field 'imageViewRadar'", ImageView.class);
+      target.textViewAppNameLoading = Utils.castView(Utils.findRequiredView(source, R.id.textViewAppNameLoading, "field 'textViewAppNameLoading'"), R.id.textViewAppNameLoading, "field 'textViewAppNameLoading'", TextView.class);
+      target.layoutBanner = Utils.castView(Utils.findRequiredView(source, R.id.layoutBanner, "field 'layoutBanner'"), R.id.layoutBanner, "field 'layoutBanner'", LinearLayout.class);
    }
 
    @Override

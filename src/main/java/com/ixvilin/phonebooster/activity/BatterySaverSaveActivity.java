@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import logging.LogMessageBuilder;
+import log.LogMessageBuilder;
 
 import com.ixvilin.phonebooster.R;
 import com.skyfishjy.library.RippleBackground;
@@ -89,7 +89,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
          this.textViewBatterySaverLine4.setTextColor(-1);
          this.textViewBatterySaverLine4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_green_24dp, 0, 0, 0);
       } catch (Exception e) {
-         ErrorLogger.log(e, LogMessageBuilder.build("brightnessOptimize "), null);
+         ErrorLogger.log(e, LogMessageBuilder.create("brightnessOptimize "), null);
       }
 
       this.imageViewRefreshing.clearAnimation();

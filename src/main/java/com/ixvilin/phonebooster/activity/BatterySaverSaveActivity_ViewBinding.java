@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvilin.phonebooster.R;
 import com.skyfishjy.library.RippleBackground;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine views of the battery saver progress screen into BatterySaverSaveActivity fields.
@@ -24,15 +24,15 @@ public class BatterySaverSaveActivity_ViewBinding extends BaseActivity_ViewBindi
       this.target = target;
       // Each view is found by its ID under source and cast to the field's type. The quoted text
       // names the field that the lookup is for.
-      target.constraintLayoutSavingBattery = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.constraintLayoutSavingBattery, "field 'constraintLayoutSavingBattery'"), R.id.constraintLayoutSavingBattery, "field 'constraintLayoutSavingBattery'", ConstraintLayout.class);
-      target.imageViewRefreshing = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRefreshing, "field 'imageViewRefreshing'"), R.id.imageViewRefreshing, "field 'imageViewRefreshing'", ImageView.class);
-      target.imageViewBattery = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewBattery, "field 'imageViewBattery'"), R.id.imageViewBattery, "field 'imageViewBattery'", ImageView.class);
-      target.rippleBackground = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rippleBackground, "field 'rippleBackground'"), R.id.rippleBackground, "field 'rippleBackground'", RippleBackground.class);
-      target.textViewBatterySaverLine1 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewBatterySaverLine1, "field 'textViewBatterySaverLine1'"), R.id.textViewBatterySaverLine1, "field 'textViewBatterySaverLine1'", TextView.class);
-      target.textViewBatterySaverLine2 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewBatterySaverLine2, "field 'textViewBatterySaverLine2'"), R.id.textViewBatterySaverLine2, "field 'textViewBatterySaverLine2'", TextView.class);
-      target.textViewBatterySaverLine3 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewBatterySaverLine3, "field 'textViewBatterySaverLine3'"), R.id.textViewBatterySaverLine3, "field 'textViewBatterySaverLine3'", TextView.class);
-      target.textViewBatterySaverLine4 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewBatterySaverLine4, "field 'textViewBatterySaverLine4'"), R.id.textViewBatterySaverLine4, "field 'textViewBatterySaverLine4'", TextView.class);
-      target.incNative = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
+      target.constraintLayoutSavingBattery = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayoutSavingBattery, "field 'constraintLayoutSavingBattery'"), R.id.constraintLayoutSavingBattery, "field 'constraintLayoutSavingBattery'", ConstraintLayout.class);
+      target.imageViewRefreshing = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRefreshing, "field 'imageViewRefreshing'"), R.id.imageViewRefreshing, "field 'imageViewRefreshing'", ImageView.class);
+      target.imageViewBattery = Utils.castView(Utils.findRequiredView(source, R.id.imageViewBattery, "field 'imageViewBattery'"), R.id.imageViewBattery, "field 'imageViewBattery'", ImageView.class);
+      target.rippleBackground = Utils.castView(Utils.findRequiredView(source, R.id.rippleBackground, "field 'rippleBackground'"), R.id.rippleBackground, "field 'rippleBackground'", RippleBackground.class);
+      target.textViewBatterySaverLine1 = Utils.castView(Utils.findRequiredView(source, R.id.textViewBatterySaverLine1, "field 'textViewBatterySaverLine1'"), R.id.textViewBatterySaverLine1, "field 'textViewBatterySaverLine1'", TextView.class);
+      target.textViewBatterySaverLine2 = Utils.castView(Utils.findRequiredView(source, R.id.textViewBatterySaverLine2, "field 'textViewBatterySaverLine2'"), R.id.textViewBatterySaverLine2, "field 'textViewBatterySaverLine2'", TextView.class);
+      target.textViewBatterySaverLine3 = Utils.castView(Utils.findRequiredView(source, R.id.textViewBatterySaverLine3, "field 'textViewBatterySaverLine3'"), R.id.textViewBatterySaverLine3, "field 'textViewBatterySaverLine3'", TextView.class);
+      target.textViewBatterySaverLine4 = Utils.castView(Utils.findRequiredView(source, R.id.textViewBatterySaverLine4, "field 'textViewBatterySaverLine4'"), R.id.textViewBatterySaverLine4, "field 'textViewBatterySaverLine4'", TextView.class);
+      target.incNative = Utils.castView(Utils.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
    }
 
    @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the rain, rocket, result panel and ad container views into BoostActivity fields. There are
@@ -22,17 +22,17 @@ public class BoostActivity_ViewBinding extends BaseActivity_ViewBinding {
       this.target = target;
       // Each view is found by its ID under source and cast to the field's type. The quoted text
       // names the field that the lookup and cast are for.
-      target.imageViewRain1 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRain1, "field 'imageViewRain1'"), R.id.imageViewRain1, "field 'imageViewRain1'", ImageView.class);
-      target.imageViewRain2 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRain2, "field 'imageViewRain2'"), R.id.imageViewRain2, "field 'imageViewRain2'", ImageView.class);
-      target.imageViewRain3 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRain3, "field 'imageViewRain3'"), R.id.imageViewRain3, "field 'imageViewRain3'", ImageView.class);
-      target.imageViewRain4 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRain4, "field 'imageViewRain4'"), R.id.imageViewRain4, "field 'imageViewRain4'", ImageView.class);
-      target.imageViewRain5 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRain5, "field 'imageViewRain5'"), R.id.imageViewRain5, "field 'imageViewRain5'", ImageView.class);
-      target.imageViewRain6 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRain6, "field 'imageViewRain6'"), R.id.imageViewRain6, "field 'imageViewRain6'", ImageView.class);
-      target.imageViewRain7 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRain7, "field 'imageViewRain7'"), R.id.imageViewRain7, "field 'imageViewRain7'", ImageView.class);
-      target.imageViewRocket = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRocket, "field 'imageViewRocket'"), R.id.imageViewRocket, "field 'imageViewRocket'", ImageView.class);
-      target.layoutBoostCompleted = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layoutBoostCompleted, "field 'layoutBoostCompleted'"), R.id.layoutBoostCompleted, "field 'layoutBoostCompleted'", LinearLayout.class);
-      target.textViewBoosting = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewBoosting, "field 'textViewBoosting'"), R.id.textViewBoosting, "field 'textViewBoosting'", TextView.class);
-      target.incNative = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
+      target.imageViewRain1 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRain1, "field 'imageViewRain1'"), R.id.imageViewRain1, "field 'imageViewRain1'", ImageView.class);
+      target.imageViewRain2 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRain2, "field 'imageViewRain2'"), R.id.imageViewRain2, "field 'imageViewRain2'", ImageView.class);
+      target.imageViewRain3 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRain3, "field 'imageViewRain3'"), R.id.imageViewRain3, "field 'imageViewRain3'", ImageView.class);
+      target.imageViewRain4 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRain4, "field 'imageViewRain4'"), R.id.imageViewRain4, "field 'imageViewRain4'", ImageView.class);
+      target.imageViewRain5 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRain5, "field 'imageViewRain5'"), R.id.imageViewRain5, "field 'imageViewRain5'", ImageView.class);
+      target.imageViewRain6 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRain6, "field 'imageViewRain6'"), R.id.imageViewRain6, "field 'imageViewRain6'", ImageView.class);
+      target.imageViewRain7 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRain7, "field 'imageViewRain7'"), R.id.imageViewRain7, "field 'imageViewRain7'", ImageView.class);
+      target.imageViewRocket = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRocket, "field 'imageViewRocket'"), R.id.imageViewRocket, "field 'imageViewRocket'", ImageView.class);
+      target.layoutBoostCompleted = Utils.castView(Utils.findRequiredView(source, R.id.layoutBoostCompleted, "field 'layoutBoostCompleted'"), R.id.layoutBoostCompleted, "field 'layoutBoostCompleted'", LinearLayout.class);
+      target.textViewBoosting = Utils.castView(Utils.findRequiredView(source, R.id.textViewBoosting, "field 'textViewBoosting'"), R.id.textViewBoosting, "field 'textViewBoosting'", TextView.class);
+      target.incNative = Utils.castView(Utils.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
    }
 
    @Override

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import text.LogMessageBuilder;
+import log.LogMessageBuilder;
 
 import com.ixvilin.phonebooster.R;
 import com.ixvilin.phonebooster.adapter.AppListAdapter;
@@ -201,7 +201,7 @@ public class CPUCoolerActivity extends BaseActivity {
                     textViewTemperature.setTextColor(ContextCompat.getColor(self, R.color.gmc_color_light_green_A400));
                 }
             }catch (Exception e){
-                ErrorLogger.log(e, LogMessageBuilder.of("CPUCooler batteryReceiver "), null);
+                ErrorLogger.log(e, LogMessageBuilder.create("CPUCooler batteryReceiver "), null);
             }
 
         }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import text.LogMessageBuilder;
+import log.LogMessageBuilder;
 
 import com.ixvilin.phonebooster.R;
 
@@ -83,7 +83,7 @@ public class CPUCoolerExecActivity extends BaseActivity {
             try {
                 handler.removeCallbacks(timeLeftCounting);
             }catch (Exception e){
-                ErrorLogger.log(e, LogMessageBuilder.of("timeLeftCounting "), null);
+                ErrorLogger.log(e, LogMessageBuilder.create("timeLeftCounting "), null);
             }
             coolingSecondsLeft -= 1;
             if (coolingSecondsLeft >= 0) {
@@ -221,7 +221,7 @@ public class CPUCoolerExecActivity extends BaseActivity {
                 handler.postDelayed(timeLeftCounting, 1000);
             }
         }catch (Exception e){
-            ErrorLogger.log(e, LogMessageBuilder.of("CPUCoolerExecActivity onCreate "), null);
+            ErrorLogger.log(e, LogMessageBuilder.create("CPUCoolerExecActivity onCreate "), null);
         }
 
         loadNativeAd(incNative);

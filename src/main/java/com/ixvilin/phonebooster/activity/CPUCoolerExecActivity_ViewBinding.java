@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of CPUCoolerExecActivity onto its public fields. The base binding runs first,
@@ -26,16 +26,16 @@ public class CPUCoolerExecActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.target = target;
 
     // The string argument names the target field.
-    target.layoutCPUCooling = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layoutCPUCooling, "field 'layoutCPUCooling'"), R.id.layoutCPUCooling, "field 'layoutCPUCooling'", ConstraintLayout.class);
-    target.imageViewFan = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewFan, "field 'imageViewFan'"), R.id.imageViewFan, "field 'imageViewFan'", ImageView.class);
-    target.imageViewSnow1 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewSnow1, "field 'imageViewSnow1'"), R.id.imageViewSnow1, "field 'imageViewSnow1'", ImageView.class);
-    target.imageViewSnow2 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewSnow2, "field 'imageViewSnow2'"), R.id.imageViewSnow2, "field 'imageViewSnow2'", ImageView.class);
-    target.imageViewSnow3 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewSnow3, "field 'imageViewSnow3'"), R.id.imageViewSnow3, "field 'imageViewSnow3'", ImageView.class);
-    target.imageViewSnow4 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewSnow4, "field 'imageViewSnow4'"), R.id.imageViewSnow4, "field 'imageViewSnow4'", ImageView.class);
-    target.imageViewSnow5 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewSnow5, "field 'imageViewSnow5'"), R.id.imageViewSnow5, "field 'imageViewSnow5'", ImageView.class);
-    target.textViewCoolingDown = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewCoolingDown, "field 'textViewCoolingDown'"), R.id.textViewCoolingDown, "field 'textViewCoolingDown'", TextView.class);
-    target.imageViewCoolingDown = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewCoolingDown, "field 'imageViewCoolingDown'"), R.id.imageViewCoolingDown, "field 'imageViewCoolingDown'", ImageView.class);
-    target.incNative = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
+    target.layoutCPUCooling = Utils.castView(Utils.findRequiredView(source, R.id.layoutCPUCooling, "field 'layoutCPUCooling'"), R.id.layoutCPUCooling, "field 'layoutCPUCooling'", ConstraintLayout.class);
+    target.imageViewFan = Utils.castView(Utils.findRequiredView(source, R.id.imageViewFan, "field 'imageViewFan'"), R.id.imageViewFan, "field 'imageViewFan'", ImageView.class);
+    target.imageViewSnow1 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewSnow1, "field 'imageViewSnow1'"), R.id.imageViewSnow1, "field 'imageViewSnow1'", ImageView.class);
+    target.imageViewSnow2 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewSnow2, "field 'imageViewSnow2'"), R.id.imageViewSnow2, "field 'imageViewSnow2'", ImageView.class);
+    target.imageViewSnow3 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewSnow3, "field 'imageViewSnow3'"), R.id.imageViewSnow3, "field 'imageViewSnow3'", ImageView.class);
+    target.imageViewSnow4 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewSnow4, "field 'imageViewSnow4'"), R.id.imageViewSnow4, "field 'imageViewSnow4'", ImageView.class);
+    target.imageViewSnow5 = Utils.castView(Utils.findRequiredView(source, R.id.imageViewSnow5, "field 'imageViewSnow5'"), R.id.imageViewSnow5, "field 'imageViewSnow5'", ImageView.class);
+    target.textViewCoolingDown = Utils.castView(Utils.findRequiredView(source, R.id.textViewCoolingDown, "field 'textViewCoolingDown'"), R.id.textViewCoolingDown, "field 'textViewCoolingDown'", TextView.class);
+    target.imageViewCoolingDown = Utils.castView(Utils.findRequiredView(source, R.id.imageViewCoolingDown, "field 'imageViewCoolingDown'"), R.id.imageViewCoolingDown, "field 'imageViewCoolingDown'", ImageView.class);
+    target.incNative = Utils.castView(Utils.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.ixvilin.phonebooster.R;
 import com.skyfishjy.library.RippleBackground;
 
-import base.ContextHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import app.util.AnimationUtils2;
  */
 public class JunkCleanActivity extends BaseActivity {
 
-    public final ContextHolder context = this;
+    public final AppCompatActivity context = this;
     @BindView
     public TextView textViewDeviceIsClean;
     @BindView

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvilin.phonebooster.R;
 import com.skyfishjy.library.RippleBackground;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of JunkCleanActivity onto its fields, after the base binding.
@@ -23,15 +23,15 @@ public class JunkCleanActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.imageViewRadar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRadar, "field 'imageViewRadar'"), R.id.imageViewRadar, "field 'imageViewRadar'", ImageView.class);
-    target.imageViewRadarBg = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imageViewRadarBg, "field 'imageViewRadarBg'"), R.id.imageViewRadarBg, "field 'imageViewRadarBg'", ImageView.class);
+    target.imageViewRadar = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRadar, "field 'imageViewRadar'"), R.id.imageViewRadar, "field 'imageViewRadar'", ImageView.class);
+    target.imageViewRadarBg = Utils.castView(Utils.findRequiredView(source, R.id.imageViewRadarBg, "field 'imageViewRadarBg'"), R.id.imageViewRadarBg, "field 'imageViewRadarBg'", ImageView.class);
     // The field is named rippleBackground, but it is bound to R.id.content, so the layout must
     // give that id to a RippleBackground.
-    target.rippleBackground = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.content, "field 'rippleBackground'"), R.id.content, "field 'rippleBackground'", RippleBackground.class);
-    target.constraintLayoutAnimation = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.constraintLayoutAnimation, "field 'constraintLayoutAnimation'"), R.id.constraintLayoutAnimation, "field 'constraintLayoutAnimation'", ConstraintLayout.class);
-    target.textViewDeviceIsClean = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewDeviceIsClean, "field 'textViewDeviceIsClean'"), R.id.textViewDeviceIsClean, "field 'textViewDeviceIsClean'", TextView.class);
-    target.textViewCleaningPackage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.textViewCleaningPackage, "field 'textViewCleaningPackage'"), R.id.textViewCleaningPackage, "field 'textViewCleaningPackage'", TextView.class);
-    target.incNative = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
+    target.rippleBackground = Utils.castView(Utils.findRequiredView(source, R.id.content, "field 'rippleBackground'"), R.id.content, "field 'rippleBackground'", RippleBackground.class);
+    target.constraintLayoutAnimation = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayoutAnimation, "field 'constraintLayoutAnimation'"), R.id.constraintLayoutAnimation, "field 'constraintLayoutAnimation'", ConstraintLayout.class);
+    target.textViewDeviceIsClean = Utils.castView(Utils.findRequiredView(source, R.id.textViewDeviceIsClean, "field 'textViewDeviceIsClean'"), R.id.textViewDeviceIsClean, "field 'textViewDeviceIsClean'", TextView.class);
+    target.textViewCleaningPackage = Utils.castView(Utils.findRequiredView(source, R.id.textViewCleaningPackage, "field 'textViewCleaningPackage'"), R.id.textViewCleaningPackage, "field 'textViewCleaningPackage'", TextView.class);
+    target.incNative = Utils.castView(Utils.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import com.ixvilin.phonebooster.R;
 import com.ixvilin.phonebooster.adapter.ApkFilesAdapter;
 import com.ixvilin.phonebooster.adapter.AppListAdapter;
 
-import base.ContextHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import app.util.CollapseAnimation;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import model.ApkItem;
+import app.model.ApkItem;
 
 import app.util2.ClickGuard;
 import app.util2.DeviceInfo;
@@ -60,7 +60,7 @@ import app.util2.SizeFormatter;
 @SuppressLint("NonConstantResourceId")
 public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.ApkItemListener {
 
-    public final ContextHolder context = this;
+    public final AppCompatActivity context = this;
     @BindView
     public TextView textViewJunkSizeValue;
     @BindView

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -38,61 +38,61 @@ public class JunkFilesActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target11 = activity;
 
-        activity.scrollViewData = ViewFinder
-                .castView( ViewFinder.findRequiredView(view,R.id.scrollViewData, "field 'scrollViewData'"), R.id.scrollViewData, "field 'scrollViewData'", NestedScrollView.class);
+        activity.scrollViewData = Utils
+                .castView( Utils.findRequiredView(view,R.id.scrollViewData, "field 'scrollViewData'"), R.id.scrollViewData, "field 'scrollViewData'", NestedScrollView.class);
 
-        activity.recyclerViewJunkFiles = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.recyclerViewJunkFiles, "field 'recyclerViewJunkFiles'"), R.id.recyclerViewJunkFiles, "field 'recyclerViewJunkFiles'",
+        activity.recyclerViewJunkFiles = Utils.castView(
+                Utils.findRequiredView(view, R.id.recyclerViewJunkFiles, "field 'recyclerViewJunkFiles'"), R.id.recyclerViewJunkFiles, "field 'recyclerViewJunkFiles'",
                 RecyclerView.class);
 
-        activity.recyclerViewAPK = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.recyclerViewAPK, "field 'recyclerViewAPK'"),
+        activity.recyclerViewAPK = Utils.castView(Utils.findRequiredView(view, R.id.recyclerViewAPK, "field 'recyclerViewAPK'"),
                 R.id.recyclerViewAPK, "field 'recyclerViewAPK'",
                 RecyclerView.class);
 
-       activity.textViewJunkSizeValue = ViewFinder.castView(
-                ViewFinder.findRequiredView(view,  R.id.textViewJunkSizeValue,"field 'textViewJunkSizeValue'"), R.id.textViewJunkSizeValue, "field 'textViewJunkSizeValue'",
+       activity.textViewJunkSizeValue = Utils.castView(
+                Utils.findRequiredView(view,  R.id.textViewJunkSizeValue,"field 'textViewJunkSizeValue'"), R.id.textViewJunkSizeValue, "field 'textViewJunkSizeValue'",
                 TextView.class);
 
-       activity.textViewJunkSizeUnit = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.textViewJunkSizeUnit,"field 'textViewJunkSizeUnit'"), R.id.textViewJunkSizeUnit,"field 'textViewJunkSizeUnit'",
+       activity.textViewJunkSizeUnit = Utils.castView(
+                Utils.findRequiredView(view, R.id.textViewJunkSizeUnit,"field 'textViewJunkSizeUnit'"), R.id.textViewJunkSizeUnit,"field 'textViewJunkSizeUnit'",
                 TextView.class);
 
-       activity.textViewTotalCacheSize = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.textViewTotalCacheSize,"field 'textViewTotalCacheSize'"),R.id.textViewTotalCacheSize,"field 'textViewTotalCacheSize'",
+       activity.textViewTotalCacheSize = Utils.castView(
+                Utils.findRequiredView(view, R.id.textViewTotalCacheSize,"field 'textViewTotalCacheSize'"),R.id.textViewTotalCacheSize,"field 'textViewTotalCacheSize'",
                 TextView.class);
 
-       activity.textViewTotalApkSize = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.textViewTotalApkSize,"field 'textViewTotalApkSize'"), R.id.textViewTotalApkSize,"field 'textViewTotalApkSize'",
+       activity.textViewTotalApkSize = Utils.castView(
+                Utils.findRequiredView(view, R.id.textViewTotalApkSize,"field 'textViewTotalApkSize'"), R.id.textViewTotalApkSize,"field 'textViewTotalApkSize'",
                 TextView.class);
 
-       activity.textViewTotalAdSize = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.textViewTotalAdSize,"field 'textViewTotalAdSize'"), R.id.textViewTotalAdSize,"field 'textViewTotalAdSize'",
+       activity.textViewTotalAdSize = Utils.castView(
+                Utils.findRequiredView(view, R.id.textViewTotalAdSize,"field 'textViewTotalAdSize'"), R.id.textViewTotalAdSize,"field 'textViewTotalAdSize'",
                 TextView.class);
 
-       activity.textViewTotalResidualSize = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.textViewTotalResidualSize, "field 'textViewTotalResidualSize'"), R.id.textViewTotalResidualSize, "field 'textViewTotalResidualSize'",
+       activity.textViewTotalResidualSize = Utils.castView(
+                Utils.findRequiredView(view, R.id.textViewTotalResidualSize, "field 'textViewTotalResidualSize'"), R.id.textViewTotalResidualSize, "field 'textViewTotalResidualSize'",
                 TextView.class);
 
-       activity.imageViewTotalCacheLoading = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.imageViewTotalCacheLoading, "field 'imageViewTotalCacheLoading'"), R.id.imageViewTotalCacheLoading, "field 'imageViewTotalCacheLoading'",
+       activity.imageViewTotalCacheLoading = Utils.castView(
+                Utils.findRequiredView(view, R.id.imageViewTotalCacheLoading, "field 'imageViewTotalCacheLoading'"), R.id.imageViewTotalCacheLoading, "field 'imageViewTotalCacheLoading'",
                ImageView.class);
 
-       activity.imageViewTotalApkLoading = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.imageViewTotalApkLoading,"field 'imageViewTotalApkLoading'"), R.id.imageViewTotalApkLoading,"field 'imageViewTotalApkLoading'",
+       activity.imageViewTotalApkLoading = Utils.castView(
+                Utils.findRequiredView(view, R.id.imageViewTotalApkLoading,"field 'imageViewTotalApkLoading'"), R.id.imageViewTotalApkLoading,"field 'imageViewTotalApkLoading'",
                 ImageView.class);
 
-       activity.imageViewTotalAdLoading = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.imageViewTotalAdLoading,"field 'imageViewTotalAdLoading'"), R.id.imageViewTotalAdLoading,"field 'imageViewTotalAdLoading'",
+       activity.imageViewTotalAdLoading = Utils.castView(
+                Utils.findRequiredView(view, R.id.imageViewTotalAdLoading,"field 'imageViewTotalAdLoading'"), R.id.imageViewTotalAdLoading,"field 'imageViewTotalAdLoading'",
                 ImageView.class);
 
-       activity.imageViewTotalResidualLoading = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.imageViewTotalResidualLoading,"field 'imageViewTotalResidualLoading'"),R.id.imageViewTotalResidualLoading,"field 'imageViewTotalResidualLoading'",
+       activity.imageViewTotalResidualLoading = Utils.castView(
+                Utils.findRequiredView(view, R.id.imageViewTotalResidualLoading,"field 'imageViewTotalResidualLoading'"),R.id.imageViewTotalResidualLoading,"field 'imageViewTotalResidualLoading'",
                 ImageView.class);
 
         // This one lookup feeds both the field cast and the click listener, which is why its
         // description names both the field and the method.
-        View cleanJunkButton = ViewFinder.findRequiredView(view, R.id.buttonCleanJunk,"field 'buttonCleanJunk' and method 'onCleanJunkClick'");
-       activity.buttonCleanJunk = ViewFinder.castView(
+        View cleanJunkButton = Utils.findRequiredView(view, R.id.buttonCleanJunk,"field 'buttonCleanJunk' and method 'onCleanJunkClick'");
+       activity.buttonCleanJunk = Utils.castView(
                 cleanJunkButton, R.id.buttonCleanJunk,"field 'buttonCleanJunk'",
                 FancyButton.class);
         // Kept here so unbind() can detach the listener after the activity's field has been set to
@@ -100,29 +100,29 @@ public class JunkFilesActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.buttonCleanJunkView = cleanJunkButton;
         // The anonymous listener captures the activity. It stays reachable from the view until
         // unbind() removes the listener.
-        cleanJunkButton.setOnClickListener(new ViewClickListener() {
+        cleanJunkButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 activity.onCleanJunkClick();
             }
         });
 
-       activity.checkboxAllApk = ViewFinder.castView(
-                ViewFinder.findRequiredView(view, R.id.checkboxAllApk, "field 'checkboxAllApk'"),R.id.checkboxAllApk,"field 'checkboxAllApk'",
+       activity.checkboxAllApk = Utils.castView(
+                Utils.findRequiredView(view, R.id.checkboxAllApk, "field 'checkboxAllApk'"),R.id.checkboxAllApk,"field 'checkboxAllApk'",
                 CheckBox.class);
 
-       activity.layoutCleaned = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.layoutCleaned,"field 'layoutCleaned'"), R.id.layoutCleaned,"field 'layoutCleaned'",
+       activity.layoutCleaned = Utils.castView(Utils.findRequiredView(view, R.id.layoutCleaned,"field 'layoutCleaned'"), R.id.layoutCleaned,"field 'layoutCleaned'",
                LinearLayout.class);
 
-       activity.incNative = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.incNative, "field 'incNative'"), R.id.incNative,"field 'incNative'",
+       activity.incNative = Utils.castView(Utils.findRequiredView(view, R.id.incNative, "field 'incNative'"), R.id.incNative,"field 'incNative'",
                ViewGroup.class);
 
-       activity.lnAdCleaned = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.lnAdCleaned,"field 'lnAdCleaned'"),R.id.lnAdCleaned, "field 'lnAdCleaned'",
+       activity.lnAdCleaned = Utils.castView(Utils.findRequiredView(view, R.id.lnAdCleaned,"field 'lnAdCleaned'"),R.id.lnAdCleaned, "field 'lnAdCleaned'",
                ViewGroup.class);
         // Only a click handler is bound for this view. No activity field holds it, so the binding
         // keeps the reference for unbind().
-        this.collapseCacheView = ViewFinder.findRequiredView(view, R.id.imageViewCollapseCache, "method 'onCollapseCacheClick'");
-        this.collapseCacheView.setOnClickListener(new ViewClickListener() {
+        this.collapseCacheView = Utils.findRequiredView(view, R.id.imageViewCollapseCache, "method 'onCollapseCacheClick'");
+        this.collapseCacheView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 activity.onCollapseCacheClick(clickedView);

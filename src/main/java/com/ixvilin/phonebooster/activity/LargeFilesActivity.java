@@ -37,7 +37,7 @@ import app.util2.SizeFormatter;
 
 import log.LogMessageBuilder;
 
-import model.ApkItem;
+import app.model.ApkItem;
 
 import java.util.ArrayList;
 
@@ -248,7 +248,7 @@ public class LargeFilesActivity extends BaseActivity implements LargeFileListAda
 
                     } catch (Exception ex) {
                         // A failure on one file is logged and the scan keeps going.
-                        ErrorLogger.log(ex, LogMessageBuilder.newBuilder("onScanProgressUpdated: "), null);
+                        ErrorLogger.log(ex, LogMessageBuilder.create("onScanProgressUpdated: "), null);
                     }
                 }
 

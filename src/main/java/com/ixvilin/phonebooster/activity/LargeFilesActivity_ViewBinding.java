@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -53,94 +53,94 @@ public class LargeFilesActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.constraintLayoutScanningLargeFiles = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.constraintLayoutScanningLargeFiles, "field 'constraintLayoutScanningLargeFiles'"), R.id.constraintLayoutScanningLargeFiles, "field 'constraintLayoutScanningLargeFiles'", ConstraintLayout.class);
-    target.imageViewScanningLargeFiles = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.imageViewScanningLargeFiles, "field 'imageViewScanningLargeFiles'"), R.id.imageViewScanningLargeFiles, "field 'imageViewScanningLargeFiles'", ImageView.class);
-    target.frameLayoutScanningLargeFiles = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.frameLayoutScanningLargeFiles, "field 'frameLayoutScanningLargeFiles'"), R.id.frameLayoutScanningLargeFiles, "field 'frameLayoutScanningLargeFiles'", FrameLayout.class);
-    target.textViewLargeFileValue = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.textViewLargeFileValue, "field 'textViewLargeFileValue'"), R.id.textViewLargeFileValue, "field 'textViewLargeFileValue'", TextView.class);
-    target.textViewLargeFileUnit = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.textViewLargeFileUnit, "field 'textViewLargeFileUnit'"), R.id.textViewLargeFileUnit, "field 'textViewLargeFileUnit'", TextView.class);
-    target.textViewScanningMessage = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.textViewScanningMessage, "field 'textViewScanningMessage'"), R.id.textViewScanningMessage, "field 'textViewScanningMessage'", TextView.class);
+    target.constraintLayoutScanningLargeFiles = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayoutScanningLargeFiles, "field 'constraintLayoutScanningLargeFiles'"), R.id.constraintLayoutScanningLargeFiles, "field 'constraintLayoutScanningLargeFiles'", ConstraintLayout.class);
+    target.imageViewScanningLargeFiles = Utils.castView(Utils.findRequiredView(source, R.id.imageViewScanningLargeFiles, "field 'imageViewScanningLargeFiles'"), R.id.imageViewScanningLargeFiles, "field 'imageViewScanningLargeFiles'", ImageView.class);
+    target.frameLayoutScanningLargeFiles = Utils.castView(Utils.findRequiredView(source, R.id.frameLayoutScanningLargeFiles, "field 'frameLayoutScanningLargeFiles'"), R.id.frameLayoutScanningLargeFiles, "field 'frameLayoutScanningLargeFiles'", FrameLayout.class);
+    target.textViewLargeFileValue = Utils.castView(Utils.findRequiredView(source, R.id.textViewLargeFileValue, "field 'textViewLargeFileValue'"), R.id.textViewLargeFileValue, "field 'textViewLargeFileValue'", TextView.class);
+    target.textViewLargeFileUnit = Utils.castView(Utils.findRequiredView(source, R.id.textViewLargeFileUnit, "field 'textViewLargeFileUnit'"), R.id.textViewLargeFileUnit, "field 'textViewLargeFileUnit'", TextView.class);
+    target.textViewScanningMessage = Utils.castView(Utils.findRequiredView(source, R.id.textViewScanningMessage, "field 'textViewScanningMessage'"), R.id.textViewScanningMessage, "field 'textViewScanningMessage'", TextView.class);
     // One lookup serves both the field and the click handler, so the description names both. The
     // same view is stored in viewRequestPermission for later detaching.
-    View view = ViewFinder.findRequiredView(source, R.id.buttonRequestPermission, "field 'buttonRequestPermission' and method 'onRequestPermissionClick'");
-    target.buttonRequestPermission = ViewFinder.bindView(view, R.id.buttonRequestPermission, "field 'buttonRequestPermission'", FancyButton.class);
+    View view = Utils.findRequiredView(source, R.id.buttonRequestPermission, "field 'buttonRequestPermission' and method 'onRequestPermissionClick'");
+    target.buttonRequestPermission = Utils.castView(view, R.id.buttonRequestPermission, "field 'buttonRequestPermission'", FancyButton.class);
     viewRequestPermission = view;
     // The anonymous listener captures the final target parameter. Until the listener is removed,
     // this view keeps a reference back to the activity.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRequestPermissionClick();
       }
     });
-    target.textViewVideoSize = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.textViewVideoSize, "field 'textViewVideoSize'"), R.id.textViewVideoSize, "field 'textViewVideoSize'", TextView.class);
-    target.textViewAudioSize = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.textViewAudioSize, "field 'textViewAudioSize'"), R.id.textViewAudioSize, "field 'textViewAudioSize'", TextView.class);
-    target.textViewImageSize = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.textViewImageSize, "field 'textViewImageSize'"), R.id.textViewImageSize, "field 'textViewImageSize'", TextView.class);
-    target.textViewApkSize = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.textViewApkSize, "field 'textViewApkSize'"), R.id.textViewApkSize, "field 'textViewApkSize'", TextView.class);
-    target.textViewOtherSize = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.textViewOtherSize, "field 'textViewOtherSize'"), R.id.textViewOtherSize, "field 'textViewOtherSize'", TextView.class);
-    target.imageViewVideosLoading = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.imageViewVideosLoading, "field 'imageViewVideosLoading'"), R.id.imageViewVideosLoading, "field 'imageViewVideosLoading'", ImageView.class);
-    target.imageViewAudiosLoading = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.imageViewAudiosLoading, "field 'imageViewAudiosLoading'"), R.id.imageViewAudiosLoading, "field 'imageViewAudiosLoading'", ImageView.class);
-    target.imageViewImagesLoading = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.imageViewImagesLoading, "field 'imageViewImagesLoading'"), R.id.imageViewImagesLoading, "field 'imageViewImagesLoading'", ImageView.class);
-    target.imageViewApksLoading = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.imageViewApksLoading, "field 'imageViewApksLoading'"), R.id.imageViewApksLoading, "field 'imageViewApksLoading'", ImageView.class);
-    target.imageViewOtherLoading = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.imageViewOtherLoading, "field 'imageViewOtherLoading'"), R.id.imageViewOtherLoading, "field 'imageViewOtherLoading'", ImageView.class);
-    target.recyclerViewVideos = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.recyclerViewVideos, "field 'recyclerViewVideos'"), R.id.recyclerViewVideos, "field 'recyclerViewVideos'", RecyclerView.class);
-    target.recyclerViewAudios = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.recyclerViewAudios, "field 'recyclerViewAudios'"), R.id.recyclerViewAudios, "field 'recyclerViewAudios'", RecyclerView.class);
-    target.recyclerViewImages = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.recyclerViewImages, "field 'recyclerViewImages'"), R.id.recyclerViewImages, "field 'recyclerViewImages'", RecyclerView.class);
-    target.recyclerViewApks = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.recyclerViewApks, "field 'recyclerViewApks'"), R.id.recyclerViewApks, "field 'recyclerViewApks'", RecyclerView.class);
-    target.recyclerViewOther = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.recyclerViewOther, "field 'recyclerViewOther'"), R.id.recyclerViewOther, "field 'recyclerViewOther'", RecyclerView.class);
-    target.checkBoxAllVideos = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.checkBoxAllVideos, "field 'checkBoxAllVideos'"), R.id.checkBoxAllVideos, "field 'checkBoxAllVideos'", CheckBox.class);
-    target.checkBoxAllAudios = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.checkBoxAllAudios, "field 'checkBoxAllAudios'"), R.id.checkBoxAllAudios, "field 'checkBoxAllAudios'", CheckBox.class);
-    target.checkBoxAllImages = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.checkBoxAllImages, "field 'checkBoxAllImages'"), R.id.checkBoxAllImages, "field 'checkBoxAllImages'", CheckBox.class);
-    target.checkBoxAllApks = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.checkBoxAllApks, "field 'checkBoxAllApks'"), R.id.checkBoxAllApks, "field 'checkBoxAllApks'", CheckBox.class);
-    target.checkBoxAllOther = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.checkBoxAllOther, "field 'checkBoxAllOther'"), R.id.checkBoxAllOther, "field 'checkBoxAllOther'", CheckBox.class);
+    target.textViewVideoSize = Utils.castView(Utils.findRequiredView(source, R.id.textViewVideoSize, "field 'textViewVideoSize'"), R.id.textViewVideoSize, "field 'textViewVideoSize'", TextView.class);
+    target.textViewAudioSize = Utils.castView(Utils.findRequiredView(source, R.id.textViewAudioSize, "field 'textViewAudioSize'"), R.id.textViewAudioSize, "field 'textViewAudioSize'", TextView.class);
+    target.textViewImageSize = Utils.castView(Utils.findRequiredView(source, R.id.textViewImageSize, "field 'textViewImageSize'"), R.id.textViewImageSize, "field 'textViewImageSize'", TextView.class);
+    target.textViewApkSize = Utils.castView(Utils.findRequiredView(source, R.id.textViewApkSize, "field 'textViewApkSize'"), R.id.textViewApkSize, "field 'textViewApkSize'", TextView.class);
+    target.textViewOtherSize = Utils.castView(Utils.findRequiredView(source, R.id.textViewOtherSize, "field 'textViewOtherSize'"), R.id.textViewOtherSize, "field 'textViewOtherSize'", TextView.class);
+    target.imageViewVideosLoading = Utils.castView(Utils.findRequiredView(source, R.id.imageViewVideosLoading, "field 'imageViewVideosLoading'"), R.id.imageViewVideosLoading, "field 'imageViewVideosLoading'", ImageView.class);
+    target.imageViewAudiosLoading = Utils.castView(Utils.findRequiredView(source, R.id.imageViewAudiosLoading, "field 'imageViewAudiosLoading'"), R.id.imageViewAudiosLoading, "field 'imageViewAudiosLoading'", ImageView.class);
+    target.imageViewImagesLoading = Utils.castView(Utils.findRequiredView(source, R.id.imageViewImagesLoading, "field 'imageViewImagesLoading'"), R.id.imageViewImagesLoading, "field 'imageViewImagesLoading'", ImageView.class);
+    target.imageViewApksLoading = Utils.castView(Utils.findRequiredView(source, R.id.imageViewApksLoading, "field 'imageViewApksLoading'"), R.id.imageViewApksLoading, "field 'imageViewApksLoading'", ImageView.class);
+    target.imageViewOtherLoading = Utils.castView(Utils.findRequiredView(source, R.id.imageViewOtherLoading, "field 'imageViewOtherLoading'"), R.id.imageViewOtherLoading, "field 'imageViewOtherLoading'", ImageView.class);
+    target.recyclerViewVideos = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewVideos, "field 'recyclerViewVideos'"), R.id.recyclerViewVideos, "field 'recyclerViewVideos'", RecyclerView.class);
+    target.recyclerViewAudios = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewAudios, "field 'recyclerViewAudios'"), R.id.recyclerViewAudios, "field 'recyclerViewAudios'", RecyclerView.class);
+    target.recyclerViewImages = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewImages, "field 'recyclerViewImages'"), R.id.recyclerViewImages, "field 'recyclerViewImages'", RecyclerView.class);
+    target.recyclerViewApks = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewApks, "field 'recyclerViewApks'"), R.id.recyclerViewApks, "field 'recyclerViewApks'", RecyclerView.class);
+    target.recyclerViewOther = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewOther, "field 'recyclerViewOther'"), R.id.recyclerViewOther, "field 'recyclerViewOther'", RecyclerView.class);
+    target.checkBoxAllVideos = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxAllVideos, "field 'checkBoxAllVideos'"), R.id.checkBoxAllVideos, "field 'checkBoxAllVideos'", CheckBox.class);
+    target.checkBoxAllAudios = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxAllAudios, "field 'checkBoxAllAudios'"), R.id.checkBoxAllAudios, "field 'checkBoxAllAudios'", CheckBox.class);
+    target.checkBoxAllImages = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxAllImages, "field 'checkBoxAllImages'"), R.id.checkBoxAllImages, "field 'checkBoxAllImages'", CheckBox.class);
+    target.checkBoxAllApks = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxAllApks, "field 'checkBoxAllApks'"), R.id.checkBoxAllApks, "field 'checkBoxAllApks'", CheckBox.class);
+    target.checkBoxAllOther = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxAllOther, "field 'checkBoxAllOther'"), R.id.checkBoxAllOther, "field 'checkBoxAllOther'", CheckBox.class);
     // The local view is reused for each clickable view. Only the view*Field copies let unbind()
     // reach them afterwards.
-    view = ViewFinder.findRequiredView(source, R.id.buttonDelete, "field 'buttonDelete' and method 'onDeleteClick'");
-    target.buttonDelete = ViewFinder.bindView(view, R.id.buttonDelete, "field 'buttonDelete'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonDelete, "field 'buttonDelete' and method 'onDeleteClick'");
+    target.buttonDelete = Utils.castView(view, R.id.buttonDelete, "field 'buttonDelete'", FancyButton.class);
     viewDelete = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDeleteClick();
       }
     });
-    target.incNative = ViewFinder.bindView(ViewFinder.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
+    target.incNative = Utils.castView(Utils.findRequiredView(source, R.id.incNative, "field 'incNative'"), R.id.incNative, "field 'incNative'", ViewGroup.class);
     // The up/down arrows get a click handler but no activity field. The handler forwards the
     // clicked view, so the activity receives the arrow itself.
-    view = ViewFinder.findRequiredView(source, R.id.imageViewVideoUpDown, "method 'onVideoUpDownClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewVideoUpDown, "method 'onVideoUpDownClick'");
     viewVideoUpDown = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onVideoUpDownClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imageViewAudioUpDown, "method 'onAudioUpDownClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewAudioUpDown, "method 'onAudioUpDownClick'");
     viewAudioUpDown = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onAudioUpDownClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imageViewImageUpDown, "method 'onImageUpDownClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewImageUpDown, "method 'onImageUpDownClick'");
     viewImageUpDown = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onImageUpDownClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imageViewApkUpDown, "method 'onApkUpDownClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewApkUpDown, "method 'onApkUpDownClick'");
     viewApkUpDown = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onApkUpDownClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imageViewOtherUpDown, "method 'onOtherUpDownClick'");
+    view = Utils.findRequiredView(source, R.id.imageViewOtherUpDown, "method 'onOtherUpDownClick'");
     viewOtherUpDown = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onOtherUpDownClick(clickedView);

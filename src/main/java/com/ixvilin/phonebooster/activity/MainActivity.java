@@ -52,7 +52,7 @@ import org.jsoup.nodes.Element;
 
 import app.purchase.BillingManager;
 
-import text.LogMessageBuilder;
+import log.LogMessageBuilder;
 
 import app.util2.ActivityNavigator;
 import app.util2.Logger;

@@ -26,7 +26,7 @@ import app.util2.Logger;
 
 import app.handlers.CheckedChangeListener;
 
-import app.models.AppInfo;
+import app.model.AppInfo;
 
 /**
  * Lists apps with one switch per row. A row's switch is on when its package name is in

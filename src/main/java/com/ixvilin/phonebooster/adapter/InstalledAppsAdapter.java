@@ -24,7 +24,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 import app.util2.SizeFormatter;
 
-import app.models.AppInfo;
+import app.model.AppInfo;
 
 /**
  * One row per installed app, with icon, name, total size, a tap action on the row and an uninstall

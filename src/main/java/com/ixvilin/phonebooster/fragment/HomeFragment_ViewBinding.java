@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.ixvilin.phonebooster.R;
 import com.ixvilin.phonebooster.view.BeeCircleView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the home layout's views onto HomeFragment fields and routes clicks on the buttons to the
@@ -26,12 +26,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // This view is both a fragment field and a click target, so the binding also keeps it in
         // necessaryPermissionButton. unbind nulls the fragment field before it removes the
         // listener, so it needs that second reference.
-        view = ViewFinder.findRequiredView(source, R.id.btnNecessaryPermission, "field 'btnNecessaryPermission' and method 'onNecessaryPermissionClick'");
-        target.btnNecessaryPermission = ViewFinder.castView(view, R.id.btnNecessaryPermission, "field 'btnNecessaryPermission'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnNecessaryPermission, "field 'btnNecessaryPermission' and method 'onNecessaryPermissionClick'");
+        target.btnNecessaryPermission = Utils.castView(view, R.id.btnNecessaryPermission, "field 'btnNecessaryPermission'", LinearLayout.class);
         this.necessaryPermissionButton = view;
         // The listener captures the final target, so clicks keep calling into the fragment until
         // unbind removes the listener.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onNecessaryPermissionClick();
@@ -40,121 +40,121 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         // Each required view is looked up by id and then cast to the field's type. The string
         // names the field that needs the view.
-        view = ViewFinder.findRequiredView(source, R.id.imageViewCircle, "field 'circle'");
-        target.circle = ViewFinder.castView(view, R.id.imageViewCircle, "field 'circle'", BeeCircleView.class);
+        view = Utils.findRequiredView(source, R.id.imageViewCircle, "field 'circle'");
+        target.circle = Utils.castView(view, R.id.imageViewCircle, "field 'circle'", BeeCircleView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.imageKim, "field 'imageKim'");
-        target.imageKim = ViewFinder.castView(view, R.id.imageKim, "field 'imageKim'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imageKim, "field 'imageKim'");
+        target.imageKim = Utils.castView(view, R.id.imageKim, "field 'imageKim'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.imageWarning, "field 'imageWarning'");
-        target.imageWarning = ViewFinder.castView(view, R.id.imageWarning, "field 'imageWarning'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imageWarning, "field 'imageWarning'");
+        target.imageWarning = Utils.castView(view, R.id.imageWarning, "field 'imageWarning'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.textViewRamPercent, "field 'textViewRamPercent'");
-        target.textViewRamPercent = ViewFinder.castView(view, R.id.textViewRamPercent, "field 'textViewRamPercent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.textViewRamPercent, "field 'textViewRamPercent'");
+        target.textViewRamPercent = Utils.castView(view, R.id.textViewRamPercent, "field 'textViewRamPercent'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.textViewRamSummary, "field 'textViewRamSummary'");
-        target.textViewRamSummary = ViewFinder.castView(view, R.id.textViewRamSummary, "field 'textViewRamSummary'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.textViewRamSummary, "field 'textViewRamSummary'");
+        target.textViewRamSummary = Utils.castView(view, R.id.textViewRamSummary, "field 'textViewRamSummary'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.textViewStoragePercent, "field 'textViewStoragePercent'");
-        target.textViewStoragePercent = ViewFinder.castView(view, R.id.textViewStoragePercent, "field 'textViewStoragePercent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.textViewStoragePercent, "field 'textViewStoragePercent'");
+        target.textViewStoragePercent = Utils.castView(view, R.id.textViewStoragePercent, "field 'textViewStoragePercent'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.textViewStorageSummary, "field 'textViewStorageSummary'");
-        target.textViewStorageSummary = ViewFinder.castView(view, R.id.textViewStorageSummary, "field 'textViewStorageSummary'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.textViewStorageSummary, "field 'textViewStorageSummary'");
+        target.textViewStorageSummary = Utils.castView(view, R.id.textViewStorageSummary, "field 'textViewStorageSummary'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.textViewManageSoftwareSubtitle, "field 'textViewManageSoftwareSubtitle'");
-        target.textViewManageSoftwareSubtitle = ViewFinder.castView(view, R.id.textViewManageSoftwareSubtitle, "field 'textViewManageSoftwareSubtitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.textViewManageSoftwareSubtitle, "field 'textViewManageSoftwareSubtitle'");
+        target.textViewManageSoftwareSubtitle = Utils.castView(view, R.id.textViewManageSoftwareSubtitle, "field 'textViewManageSoftwareSubtitle'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.textViewLargeFilesSubtitle, "field 'textViewLargeFilesSubtitle'");
-        target.textViewLargeFilesSubtitle = ViewFinder.castView(view, R.id.textViewLargeFilesSubtitle, "field 'textViewLargeFilesSubtitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.textViewLargeFilesSubtitle, "field 'textViewLargeFilesSubtitle'");
+        target.textViewLargeFilesSubtitle = Utils.castView(view, R.id.textViewLargeFilesSubtitle, "field 'textViewLargeFilesSubtitle'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.layoutNativeAds, "field 'layoutNativeAds'");
-        target.layoutNativeAds = ViewFinder.castView(view, R.id.layoutNativeAds, "field 'layoutNativeAds'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.layoutNativeAds, "field 'layoutNativeAds'");
+        target.layoutNativeAds = Utils.castView(view, R.id.layoutNativeAds, "field 'layoutNativeAds'", ViewGroup.class);
 
         // From here on the views are only click targets with no fragment field. The binding holds
         // each one itself so unbind can remove its listener.
-        view = ViewFinder.findRequiredView(source, R.id.btnBoostNow, "method 'onBoostNowClick'");
+        view = Utils.findRequiredView(source, R.id.btnBoostNow, "method 'onBoostNowClick'");
         this.boostNowButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBoostNowClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnJunkFiles, "method 'onJunkFilesClick'");
+        view = Utils.findRequiredView(source, R.id.btnJunkFiles, "method 'onJunkFilesClick'");
         this.junkFilesButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onJunkFilesClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnBatterySaver, "method 'onBatterySaverClick'");
+        view = Utils.findRequiredView(source, R.id.btnBatterySaver, "method 'onBatterySaverClick'");
         this.batterySaverButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBatterySaverClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnCpuCooler, "method 'onCpuCoolerClick'");
+        view = Utils.findRequiredView(source, R.id.btnCpuCooler, "method 'onCpuCoolerClick'");
         this.cpuCoolerButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCpuCoolerClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnNotificationBlocker, "method 'onNotificationBlockerClick'");
+        view = Utils.findRequiredView(source, R.id.btnNotificationBlocker, "method 'onNotificationBlockerClick'");
         this.notificationBlockerButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onNotificationBlockerClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnAppManager, "method 'onAppManagerClick'");
+        view = Utils.findRequiredView(source, R.id.btnAppManager, "method 'onAppManagerClick'");
         this.appManagerButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAppManagerClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.constraintLayoutLargeFiles, "method 'onConstraintLayoutLargeFilesClick'");
+        view = Utils.findRequiredView(source, R.id.constraintLayoutLargeFiles, "method 'onConstraintLayoutLargeFilesClick'");
         this.largeFilesButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onConstraintLayoutLargeFilesClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.constraintLayoutManageSoftware, "method 'onConstraintLayoutManageSoftwareClick'");
+        view = Utils.findRequiredView(source, R.id.constraintLayoutManageSoftware, "method 'onConstraintLayoutManageSoftwareClick'");
         this.manageSoftwareButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onConstraintLayoutManageSoftwareClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.lnBtnAppMusicPlayer, "method 'onAppMusicPlayerClick'");
+        view = Utils.findRequiredView(source, R.id.lnBtnAppMusicPlayer, "method 'onAppMusicPlayerClick'");
         this.musicPlayerButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAppMusicPlayerClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.lnBtnAppSudoku, "method 'onAppSudokuClick'");
+        view = Utils.findRequiredView(source, R.id.lnBtnAppSudoku, "method 'onAppSudokuClick'");
         this.sudokuButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAppSudokuClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.lnBtnAppMoneyTracker, "method 'onAppMoneyTrackerClick'");
+        view = Utils.findRequiredView(source, R.id.lnBtnAppMoneyTracker, "method 'onAppMoneyTrackerClick'");
         this.moneyTrackerButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAppMoneyTrackerClick();

@@ -26,8 +26,8 @@ import app.scan.InstalledAppsScanTask;
 import app.listeners.ErrorLogger;
 import app.util2.Logger;
 import app.util2.DeviceInfo;
-import strings.LogMessageBuilder;
-import entities.AppInfo;
+import log.LogMessageBuilder;
+import app.model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class InstalledFragment extends Fragment implements InstalledAppsAdapter.
             // value, which later calls still pass on.
             appManagerActivity = (AppManagerActivity) h();
         } catch (Exception e) {
-            ErrorLogger.log(e, LogMessageBuilder.start("onAttach: "), null);
+            ErrorLogger.log(e, LogMessageBuilder.create("onAttach: "), null);
         }
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler view and progress bar onto InstalledFragment. There are no click handlers, so
@@ -20,11 +20,11 @@ public class InstalledFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.recyclerViewInstalledApps, "field 'recyclerViewInstalledApps'");
-        target.recyclerViewInstalledApps = ViewFinder.castView(view, R.id.recyclerViewInstalledApps, "field 'recyclerViewInstalledApps'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.recyclerViewInstalledApps, "field 'recyclerViewInstalledApps'");
+        target.recyclerViewInstalledApps = Utils.castView(view, R.id.recyclerViewInstalledApps, "field 'recyclerViewInstalledApps'", RecyclerView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.progressScanning, "field 'progressScanning'");
-        target.progressScanning = ViewFinder.castView(view, R.id.progressScanning, "field 'progressScanning'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.progressScanning, "field 'progressScanning'");
+        target.progressScanning = Utils.castView(view, R.id.progressScanning, "field 'progressScanning'", ProgressBar.class);
     }
 
     @Override

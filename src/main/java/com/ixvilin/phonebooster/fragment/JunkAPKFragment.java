@@ -28,8 +28,8 @@ import app.ui.listener.JunkApkScanListener;
 import app.util2.DeviceInfo;
 import app.util2.PrefUtil;
 
-import strings.LogMessageBuilder;
-import entities.ApkItem;
+import log.LogMessageBuilder;
+import app.model.ApkItem;
 
 /**
  * APK files tab of JunkFilesActivity. On resume it scans only when idle, permitted, and 30 minutes
@@ -53,7 +53,7 @@ public class JunkAPKFragment extends Fragment implements ApkFilesAdapter.ApkItem
         try {
             activity = (JunkFilesActivity) h();
         } catch (Exception e) {
-            ErrorLogger.log(e, LogMessageBuilder.start("onAttach: "), null);
+            ErrorLogger.log(e, LogMessageBuilder.create("onAttach: "), null);
         }
     }
 

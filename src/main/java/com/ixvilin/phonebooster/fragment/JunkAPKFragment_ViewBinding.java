@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the APK list view onto JunkAPKFragment. unbind nulls it and may run only once.
@@ -18,8 +18,8 @@ public class JunkAPKFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.recyclerViewJunkApk, "field 'recyclerViewJunkApk'");
-        target.recyclerViewJunkApk = ViewFinder.castView(view, R.id.recyclerViewJunkApk, "field 'recyclerViewJunkApk'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.recyclerViewJunkApk, "field 'recyclerViewJunkApk'");
+        target.recyclerViewJunkApk = Utils.castView(view, R.id.recyclerViewJunkApk, "field 'recyclerViewJunkApk'", RecyclerView.class);
     }
 
     @Override

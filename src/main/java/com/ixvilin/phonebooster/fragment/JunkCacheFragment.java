@@ -27,7 +27,7 @@ import app.ui.listener.JunkCacheScanListener;
 import app.util2.DeviceInfo;
 import app.util2.PrefUtil;
 
-import strings.LogMessageBuilder;
+import log.LogMessageBuilder;
 
 /**
  * Cache files tab of JunkFilesActivity. On resume it starts a cache scan when idle, permitted, and
@@ -52,7 +52,7 @@ public class JunkCacheFragment extends Fragment {
         try {
             activity = (JunkFilesActivity) h();
         } catch (Exception e) {
-            ErrorLogger.log(e, LogMessageBuilder.start("onAttach: "), null);
+            ErrorLogger.log(e, LogMessageBuilder.create("onAttach: "), null);
         }
     }
 

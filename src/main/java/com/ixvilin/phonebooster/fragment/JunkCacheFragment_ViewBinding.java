@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cache list view onto JunkCacheFragment. unbind nulls it and throws if called again.
@@ -18,8 +18,8 @@ public class JunkCacheFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.recyclerViewJunkFiles, "field 'recyclerViewJunkFiles'");
-        target.recyclerViewJunkFiles = ViewFinder.castView(view, R.id.recyclerViewJunkFiles, "field 'recyclerViewJunkFiles'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.recyclerViewJunkFiles, "field 'recyclerViewJunkFiles'");
+        target.recyclerViewJunkFiles = Utils.castView(view, R.id.recyclerViewJunkFiles, "field 'recyclerViewJunkFiles'", RecyclerView.class);
     }
 
     @Override

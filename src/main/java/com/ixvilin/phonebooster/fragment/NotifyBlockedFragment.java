@@ -27,8 +27,8 @@ import app.scan.InstalledAppsLoader;
 
 import app.ui.listener.NotifyBlockedListener;
 
-import strings.LogMessageBuilder;
-import entities.AppInfo;
+import log.LogMessageBuilder;
+import app.model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class NotifyBlockedFragment extends Fragment implements AppNotificationBl
         try {
             this.activity = (NotificationBlockerActivity) h();
         } catch (Exception e) {
-            ErrorLogger.log(e, LogMessageBuilder.start("onAttach: "), null);
+            ErrorLogger.log(e, LogMessageBuilder.create("onAttach: "), null);
         }
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the installed-app list onto NotifyBlockedFragment. unbind nulls it and may run only once.
@@ -18,8 +18,8 @@ public class NotifyBlockedFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.recyclerViewInstalledApp, "field 'recyclerViewInstalledApp'");
-        target.recyclerViewInstalledApp = ViewFinder.castView(view, R.id.recyclerViewInstalledApp, "field 'recyclerViewInstalledApp'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.recyclerViewInstalledApp, "field 'recyclerViewInstalledApp'");
+        target.recyclerViewInstalledApp = Utils.castView(view, R.id.recyclerViewInstalledApp, "field 'recyclerViewInstalledApp'", RecyclerView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.ixvilin.phonebooster.activity.NotificationBlockerActivity;
 import com.ixvilin.phonebooster.adapter.AppNotificationBlockerAdapter;
 import com.ixvilin.phonebooster.model.DB;
 
-import appinfo.AppInfo;
+import app.model.AppInfo;
 import app.ui.listener.NotifyNotBlockedListener;
 import app.listeners.ErrorLogger;
 import app.listeners.RecyclerViewUtils;

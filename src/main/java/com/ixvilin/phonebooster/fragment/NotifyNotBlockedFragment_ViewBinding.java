@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ixvilin.phonebooster.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the required RecyclerView into the fragment on construction and clears it on unbind.
@@ -19,7 +19,7 @@ public class NotifyNotBlockedFragment_ViewBinding implements Unbinder {
     public NotifyNotBlockedFragment_ViewBinding(NotifyNotBlockedFragment target, View source) {
         this.target = target;
 
-        target.recyclerViewInstalledApp = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.recyclerViewInstalledApp, "field 'recyclerViewInstalledApp'"), R.id.recyclerViewInstalledApp, "field 'recyclerViewInstalledApp'", RecyclerView.class);
+        target.recyclerViewInstalledApp = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewInstalledApp, "field 'recyclerViewInstalledApp'"), R.id.recyclerViewInstalledApp, "field 'recyclerViewInstalledApp'", RecyclerView.class);
     }
 
     @Override

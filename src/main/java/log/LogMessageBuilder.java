@@ -1,0 +1,8 @@
+package log;
+
+public class LogMessageBuilder {
+
+    public static StringBuilder create(String prefix) {
+        return new StringBuilder(prefix);
+    }
+}

@@ -1,0 +1,8 @@
+package support;
+
+public class StringUtils {
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+}
