@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 NecessaryPermissionActivity self3 = (NecessaryPermissionActivity)this.host;
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
-                final int DEFAULT_STATE = NecessaryPermissionActivity.DEFAULT_STATE;
+                final int DEFAULT_STATE = NecessaryPermissionActivity.INITIAL_STATE;
                 bottomSheetDialog3.dismiss();
                 final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 // Passes this app's package name and uid as extras with the notification-listener
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Fragment listener2 = (InstalledFragment)self5.listener;
                 // Repeated rapid clicks are dropped, so one tap opens the app at most once.
                 if (!ClickGuard.isRapidClick()) {
-                    Context context = listener2.h();
+                    Context context = listener2.getContext();
                     String pkgName = appInfo.packageName;
                     try {
                         // Launch the app only if it is still installed

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 import com.ixvilin.phonebooster.R;
@@ -31,8 +33,14 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ads.AdLoader;
+import app.log.AdLog;
 import app.purchase.BillingManager;
 import app.util2.Logger;
+import billing.BillingResult;
+import billing.BillingResults;
+import billing.SkuDetailsResponseListener;
+import billinglog.BillingLogger;
 import y4.c2_2;
 import y4.s1_2;
 
@@ -41,7 +49,7 @@ import y4.s1_2;
  * its constructor took, so a handler built from a BillingManager must only get a(), and one built
  * from a BaseActivity must only get i(). Otherwise a ClassCastException is thrown.
  */
-public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
+public final class BillingAdHandler implements b4.k_2.a_2, SkuDetailsResponseListener {
 
     /**
      * Holds whichever object the constructor received; its runtime type decides which callback may
@@ -57,7 +65,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
     @Override
     public void i(b4.k_2 nativeAd) {
         BaseActivity activity = (BaseActivity) this.target;
-        final y3.b_2 adLoader = activity.adLoader;
+        final AdLoader adLoader = activity.adLoader;
         if (adLoader != null) {
             boolean isLoading;
             // A RemoteException from the loading check counts as not loading, so the view is still
@@ -65,7 +73,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
             try {
                 isLoading = adLoader.b.x();
             } catch (RemoteException e) {
-                k.b_2.h("Failed to check if ad is loading.", e);
+                AdLog.error("Failed to check if ad is loading.", e);
                 isLoading = false;
             }
             if (!isLoading && activity.nativeAdView != null) {
@@ -77,7 +85,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                 try {
                     headline = nativeAdImpl.a.d();
                 } catch (RemoteException e) {
-                    k.b_2.g("", e);
+                    AdLog.error("", e);
                     headline = null;
                 }
                 headlineView.setText(headline);
@@ -87,7 +95,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                 try {
                     body = nativeAdImpl.a.e();
                 } catch (RemoteException e) {
-                    k.b_2.g("", e);
+                    AdLog.error("", e);
                     body = null;
                 }
                 textView.setText(body);
@@ -97,7 +105,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                 try {
                     callToAction = nativeAdImpl.a.f();
                 } catch (RemoteException e) {
-                    k.b_2.g("", e);
+                    AdLog.error("", e);
                 }
                 callToActionView.setText(callToAction);
                 activity.nativeAdView.setCallToActionView(callToActionView);
@@ -169,7 +177,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
         }
     }
     @Override
-    public void a(i2.d_2 billingResult, List<SkuDetails> list) {
+    public void a(BillingResult billingResult, List<SkuDetails> list) {
         BillingManager self = (BillingManager) this.target;
         Logger.logWithTag(null, "startPurchaseFlow querySkuDetailsAsync list=" + list);
         if (list != null && list.size() == 1) {
@@ -228,14 +236,14 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
             flowParams.g = arrayList;
             flowParams.h = false;
             Logger.logWithTag(null, "startPurchaseFlow querySkuDetailsAsync flowParams=" + flowParams);
-            com.android.billingclient.api.a_2 androidx = self.billingClient;
-            Activity activity = self.activity;
+            BillingClient androidx = self.billingClient;
+            Activity activity = self.context;
 
-            // The cast assumes billingClient is always a b_2. Every refusal below reports exactly
+            // The cast assumes billingClient is always a BillingClientImpl. Every refusal below reports exactly
             // one result through client.e and starts no purchase.
-            com.android.billingclient.api.b_2 client = (com.android.billingclient.api.b_2) androidx;
-            if (!client.a()) {
-                client.e(i2.n_2.l);
+            BillingClientImpl client = (BillingClientImpl) androidx;
+            if (!client.isReady()) {
+                client.e(BillingResults.SERVICE_DISCONNECTED);
             } else {
                 final List<SkuDetails> skuDetailsList = new ArrayList<>();
                 skuDetailsList.addAll(flowParams.g);
@@ -243,8 +251,8 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                 final String skuType = sku.c();
                 // Only the "subs" type needs client.h. Other types skip this gate.
                 if (skuType.equals("subs") && !client.h) {
-                    c5.a_2.b("BillingClient", "Current client doesn't support subscriptions.");
-                    client.e(i2.n_2.n);
+                    BillingLogger.logWarning("BillingClient", "Current client doesn't support subscriptions.");
+                    client.e(BillingResults.FEATURE_NOT_SUPPORTED);
                 } else {
                     final boolean hasSubscriptionUpdate = flowParams.c != null;
                     // Gates run in a fixed order: subscription update needs client.i, extra params
@@ -260,8 +268,8 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                         }
                         if (!isSubscriptionUpgradeDowngradeFlow || client.k) {
                             if (skuDetailsList.size() > 1 && !client.p) {
-                                c5.a_2.b("BillingClient", "Current client doesn't support multi-item purchases.");
-                                client.e(i2.n_2.p);
+                                BillingLogger.logWarning("BillingClient", "Current client doesn't support multi-item purchases.");
+                                client.e(BillingResults.FEATURE_NOT_SUPPORTED);
                             } else {
                                 // Joins the SKUs for logging with ", " between items, so two SKUs
                                 // A and B give "A, B".
@@ -287,7 +295,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                                 stringBuilder.append(skuListString);
                                 stringBuilder.append(", item type: ");
                                 stringBuilder.append(skuType);
-                                c5.a_2.a("BillingClient", stringBuilder.toString());
+                                BillingLogger.logVerbose("BillingClient", stringBuilder.toString());
 
                                 Future<Bundle> future;
                                 if (client.k) {
@@ -367,11 +375,11 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                                         extraParams.putStringArrayList("skuDetailsTokens", serializedSkuDetails);
                                     }
                                     if (hasOfferIdToken) {
-                                        // Any offer-id token requires client.n. Without it, result
-                                        // h is reported and the method returns before any request
+                                        // Any offer-id token requires client.n. Without it,
+                                        // FEATURE_NOT_SUPPORTED is reported and the method returns before any request
                                         // is sent.
                                         if (!client.n) {
-                                            client.e(i2.n_2.h);
+                                            client.e(BillingResults.FEATURE_NOT_SUPPORTED);
                                             return;
                                         } else {
                                             extraParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", skuOfferIdTokenList);
@@ -444,11 +452,11 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
 
                                 try {
                                     // Blocks the calling thread for up to 5 seconds. A timeout or
-                                    // cancellation reports result m, and any other exception
-                                    // reports result l.
+                                    // cancellation reports SERVICE_TIMEOUT, and any other exception
+                                    // reports SERVICE_DISCONNECTED.
                                     final Bundle bundle = future.get(5000L, TimeUnit.MILLISECONDS);
-                                    final int responseCode = c5.a_2.d(bundle, "BillingClient");
-                                    c5.a_2.e(bundle, "BillingClient");
+                                    final int responseCode = BillingLogger.d(bundle, "BillingClient");
+                                    BillingLogger.e(bundle, "BillingClient");
                                     // A non-zero code is passed back as the result code. Only zero
                                     // launches the purchase screen.
                                     if (responseCode != 0) {
@@ -457,8 +465,8 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                                         final StringBuilder stringBuilder2 = new StringBuilder(52);
                                         stringBuilder2.append("Unable to buy item, Error response code: ");
                                         stringBuilder2.append(responseCode);
-                                        c5.a_2.b("BillingClient", stringBuilder2.toString());
-                                        final i2.d_2 result = new i2.d_2();
+                                        BillingLogger.logWarning("BillingClient", stringBuilder2.toString());
+                                        final BillingResult result = new BillingResult();
                                         result.a = responseCode;
                                         client.e(result);
                                     } else {
@@ -468,7 +476,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                                         final Intent intent = new Intent(activity, ProxyBillingActivity.class);
                                         intent.putExtra("BUY_INTENT", (PendingIntent) bundle.getParcelable("BUY_INTENT"));
                                         activity.startActivity(intent);
-                                        i2.d_2 launchResult = i2.n_2.k;
+                                        BillingResult launchResult = BillingResults.OK;
                                     }
                                 } catch (TimeoutException | CancellationException e4) {
                                     // 68 is the two fixed pieces: "Time out while launching
@@ -478,8 +486,8 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                                     stringBuilder3.append("Time out while launching billing flow: ; for sku: ");
                                     stringBuilder3.append(skuListString);
                                     stringBuilder3.append("; try to reconnect");
-                                    c5.a_2.b("BillingClient", stringBuilder3.toString());
-                                    client.e(i2.n_2.m);
+                                    BillingLogger.logWarning("BillingClient", stringBuilder3.toString());
+                                    client.e(BillingResults.SERVICE_TIMEOUT);
                                 } catch (Exception e5) {
                                     // 69, one more than the timeout case, because "Exception" is
                                     // one character longer than "Time out".
@@ -487,17 +495,17 @@ public final class BillingAdHandler implements b4.k_2.a_2, i2.h_2 {
                                     stringBuilder4.append("Exception while launching billing flow: ; for sku: ");
                                     stringBuilder4.append(skuListString);
                                     stringBuilder4.append("; try to reconnect");
-                                    c5.a_2.b("BillingClient", stringBuilder4.toString());
-                                    client.e(i2.n_2.l);
+                                    BillingLogger.logWarning("BillingClient", stringBuilder4.toString());
+                                    client.e(BillingResults.SERVICE_DISCONNECTED);
                                 }
                             }
                         } else {
-                            c5.a_2.b("BillingClient", "Current client doesn't support extra params for buy intent.");
-                            client.e(i2.n_2.g);
+                            BillingLogger.logWarning("BillingClient", "Current client doesn't support extra params for buy intent.");
+                            client.e(BillingResults.FEATURE_NOT_SUPPORTED);
                         }
                     } else {
-                        c5.a_2.b("BillingClient", "Current client doesn't support subscriptions update.");
-                        client.e(i2.n_2.o);
+                        BillingLogger.logWarning("BillingClient", "Current client doesn't support subscriptions update.");
+                        client.e(BillingResults.FEATURE_NOT_SUPPORTED);
                     }
                 }
             }

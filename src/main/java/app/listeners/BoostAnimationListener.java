@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 
 import com.ixvilin.phonebooster.activity.BoostActivity;
 
-import z0.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 public class BoostAnimationListener implements Animation.AnimationListener {
     public final BoostActivity activity;
@@ -28,7 +28,7 @@ public class BoostAnimationListener implements Animation.AnimationListener {
         // its scale and 1.2.
         scaleUp.setRepeatCount(-1);
         scaleUp.setRepeatMode(2);
-        scaleUp.setInterpolator(new b_2());
+        scaleUp.setInterpolator(new FastOutSlowInInterpolator());
         scaleUp.start();
         // After 2.5 s the second leg starts from rocketY. The Handler posts to the looper of the
         // thread that calls this.

@@ -25,7 +25,7 @@ public class CoolerScanCallback implements AppScanTask.AppScanListener {
                 TextView textView = this.activity.textViewCoolDownBarSubTitle;
                 textView.setText(this.activity.getString(R.string.optimize_n_running_apps,
                         Integer.valueOf(
-                                this.activity.appListAdapter.a())));
+                                this.activity.appListAdapter.getItemCount())));
             } catch (Exception unused) {
             }
         }
@@ -41,7 +41,7 @@ public class CoolerScanCallback implements AppScanTask.AppScanListener {
             TextView textView = this.activity.textViewCoolDownBarSubTitle;
             textView.setText(this.activity.getString(R.string.optimize_n_running_apps,
                     Integer.valueOf(
-                            this.activity.appListAdapter.a())));
+                            this.activity.appListAdapter.getItemCount())));
         } catch (Exception unused) {
         }
     }
@@ -50,6 +50,6 @@ public class CoolerScanCallback implements AppScanTask.AppScanListener {
     public void onStarted() {
         this.activity.isScanStarted = false;
         this.activity.isAppListLoaded = true;
-        this.activity.appListAdapter.i();
+        this.activity.appListAdapter.reset();
     }
 }

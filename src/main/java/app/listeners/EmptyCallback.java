@@ -11,11 +11,11 @@ import app.scan.BoostListener;
  */
 public class EmptyCallback implements BoostListener {
     @Override
-    public void onFinished(Object[] objArr) {
+    public void onProgress(Object[] objArr) {
     }
 
     @Override
-    public void onStarted(Context context, Object[] objArr) {
+    public void onCompleted(Context context, Object[] objArr) {
     }
 
     public EmptyCallback(BoostActivity boostActivity) {

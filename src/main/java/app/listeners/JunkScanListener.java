@@ -25,7 +25,7 @@ public class JunkScanListener implements AppCacheScanner.AppCacheScanCallback {
     }
 
     @Override
-    public void onScanStart(Context context) {
+    public void onScanStarted(Context context) {
         // Clears earlier results and marks the scan as running and not yet preloaded.
         activity.appAdapter.reset();
         activity.scanPreloaded = false;
@@ -37,29 +37,29 @@ public class JunkScanListener implements AppCacheScanner.AppCacheScanCallback {
         // Lists only apps with a positive cache size. Null entries are skipped but still count
         // toward progress.
         if (appInfo != null && appInfo.cacheSize > 0L) {
-            activity.appAdapter.addApp(appInfo, false);
+            activity.appAdapter.addItem(appInfo, false);
         }
         // Last app scanned: show the result and continue with the APK scan
         if (i >= i2) {
             activity.appAdapter.sort(AppListAdapter.DEFAULT_SORT);
-            activity.appAdapter.a.b();
+            activity.appAdapter.notifyDataSetChanged();
             activity.showTotalCacheSize(activity.appAdapter.totalSize);
 
             activity.scanPreloaded = true;
             activity.scanStarted = false;
 
-            // Starts the APK scan only when it was neither skipped nor already running. If it is
-            // already running, only the section count goes up.
-            if(!activity.apkScanSkipped && !activity.apkScanRunning) {
+            // Starts the APK scan only when it is neither running nor done. If it is already done,
+            // only the section count goes up.
+            if(!activity.apkScanning && !activity.apkScanned) {
                 ApkScanTask apkTask = new ApkScanTask(activity.context, new JunkScanCallback(activity));
                 apkTask.loadDetails = true;
                 apkTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } else if(activity.apkScanRunning) {
+            } else if(activity.apkScanned) {
                 activity.countedSections++;
             }
         }
     }
 
     @Override
-    public void onScanComplete(Context context, List<AppInfo> list) { }
+    public void onScanFinished(Context context, List<AppInfo> list) { }
 }

@@ -23,7 +23,7 @@ public final class LargeFilesCheckAllListener implements CompoundButton.OnChecke
         // 0 or 1 goes to the other-files list, so an unknown value does not fail.
         switch (type) {
             case 0: {
-                for (LargeFileListAdapter.TaskViewHolder holder : activity.videoAdapter.holders) {
+                for (LargeFileListAdapter.TaskViewHolder holder : activity.videoAdapter.boundHolders) {
                     if (holder != null) {
                         holder.checkBoxFileItem.setChecked(isChecked);
                     }
@@ -32,7 +32,7 @@ public final class LargeFilesCheckAllListener implements CompoundButton.OnChecke
                 return;
             }
             case 1: {
-                for (LargeFileListAdapter.TaskViewHolder holder : activity.imageAdapter.holders) {
+                for (LargeFileListAdapter.TaskViewHolder holder : activity.imageAdapter.boundHolders) {
                     if (holder != null) {
                         holder.checkBoxFileItem.setChecked(isChecked);
                     }
@@ -41,7 +41,7 @@ public final class LargeFilesCheckAllListener implements CompoundButton.OnChecke
                 return;
             }
             default: {
-                for (LargeFileListAdapter.TaskViewHolder holder : activity.otherAdapter.holders) {
+                for (LargeFileListAdapter.TaskViewHolder holder : activity.otherAdapter.boundHolders) {
                     if (holder != null) {
                         holder.checkBoxFileItem.setChecked(isChecked);
                     }

@@ -23,7 +23,7 @@ public final class LargeFilesSelectAllListener implements CompoundButton.OnCheck
         // drives the apk list.
         switch (type) {
             case 0: {
-                for (LargeFileListAdapter.TaskViewHolder holder : activity.audioAdapter.holders) {
+                for (LargeFileListAdapter.TaskViewHolder holder : activity.audioAdapter.boundHolders) {
                     if (holder != null) {
                         holder.checkBoxFileItem.setChecked(isChecked);
                     }
@@ -31,7 +31,7 @@ public final class LargeFilesSelectAllListener implements CompoundButton.OnCheck
                 break;
             }
             default: {
-                for (LargeFileListAdapter.TaskViewHolder holder : activity.apkAdapter.holders) {
+                for (LargeFileListAdapter.TaskViewHolder holder : activity.apkAdapter.boundHolders) {
                     if (holder != null) {
                         holder.checkBoxFileItem.setChecked(isChecked);
                     }

@@ -19,7 +19,7 @@ public final class MainCleanDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Opens the store listing through ActivityNavigator, then closes the dialog.
-        ActivityNavigator.openStoreListing(activity.self);
+        ActivityNavigator.openStoreListing(activity.activityRef);
         dialog.dismiss();
     }
 }

@@ -25,21 +25,21 @@ public final class MainClickListener implements View.OnClickListener {
                 DrawerLayout dl = activity.drawer;
                 // With no drawer set, a click with value 0 does nothing.
                 if (dl != null) {
-                    dl.d(false);
+                    dl.closeDrawers();
                     return;
                 }
                 return;
             case 1:
-                MainActivity.onNavItemClick(activity, view);
+                MainActivity.onNavigationItemClick(activity, view);
                 return;
             case 2:
-                MainActivity.onNavItemClick(activity, view);
+                MainActivity.onNavigationItemClick(activity, view);
                 return;
             case 3:
-                MainActivity.onNavItemClick(activity, view);
+                MainActivity.onNavigationItemClick(activity, view);
                 return;
             default:
-                MainActivity.onNavItemClick(activity, view);
+                MainActivity.onNavigationItemClick(activity, view);
                 return;
         }
     }

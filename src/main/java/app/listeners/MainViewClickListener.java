@@ -16,6 +16,6 @@ public final class MainViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
             // Every click goes to MainActivity.onNavItemClick, which receives the clicked view.
-            MainActivity.onNavItemClick(activity, it);
+            MainActivity.onNavigationItemClick(activity, it);
     }
 }

@@ -12,16 +12,16 @@ import com.ixvilin.phonebooster.activity.BatterySaverSaveActivity;
 public class NoOpPermissionCallback implements BoostListener {
 
     /**
-     * The activity is not kept. Both results are ignored, so nothing follows a grant or a denial.
+     * The activity is not kept. Progress and completion are both ignored.
      */
     public NoOpPermissionCallback(BatterySaverSaveActivity activity) {
     }
 
     @Override
-    public void onPermissionGranted(Object[] args) {
+    public void onProgress(Object[] args) {
     }
 
     @Override
-    public void onPermissionDenied(Context context, Object[] args) {
+    public void onCompleted(Context context, Object[] args) {
     }
 }

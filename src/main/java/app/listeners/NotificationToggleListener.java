@@ -33,7 +33,6 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         switch (which) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                int i = MainActivity.unusedFlag;
                 if (isChecked) {
                     new DB("db.temperature", mainActivity.getString(R.string.symbol_temp_f)).save();
                     return;
@@ -55,7 +54,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
                 // Only an attempt to turn the switch on shows the guide sheet; turning it off
                 // stops after the save.
                 if (isChecked) {
-                    a_2 notificationBottomSheet = UiUtils.showBottomSheet(notificationBlockerActivity, R.layout.popup_guide_bottom);
+                    BottomSheetDialog notificationBottomSheet = UiUtils.showBottomSheet(notificationBlockerActivity, R.layout.popup_guide_bottom);
                     TextView msg = (TextView) notificationBottomSheet.findViewById(R.id.textViewGuideMsg);
                     // Each view lookup is checked for null; a layout without that view skips only
                     // that step.
@@ -64,7 +63,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
                     }
                     ImageView close = (ImageView) notificationBottomSheet.findViewById(R.id.imageViewGuideClose);
                     if (close != null) {
-                        close.setOnClickListener(new UsageGuideDismissClickListener(notificationBottomSheet, 4));
+                        close.setOnClickListener(new BottomSheetDismissListener(notificationBottomSheet, 4));
                     }
                     FancyButton button = (FancyButton) notificationBottomSheet.findViewById(R.id.buttonNext);
                     if (button != null) {

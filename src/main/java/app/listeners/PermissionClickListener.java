@@ -7,9 +7,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.fragment.app.FragmentHostCallback;
+import androidx.core.app.ActivityCompat;
 
-import app.permission.PermissionRequester;
 import app.util2.ClickGuard;
 import app.util2.DeviceInfo;
 import app.util2.Logger;
@@ -62,7 +61,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // is granted only on the system settings screen for this package. Both paths use
                 // request code 102.
                 if (Build.VERSION.SDK_INT < 23) {
-                    PermissionRequester.requestPermissions(activity.self,
+                    ActivityCompat.requestPermissions(activity.self,
                             new String[]{Manifest.permission.WRITE_SETTINGS}, 102);
                 } else {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -91,11 +90,9 @@ public final class PermissionClickListener implements View.OnClickListener {
                         // the result for request 9001 returns.
                         frag.pendingApp = appInfo;
                         Intent intent = new Intent("android.intent.action.DELETE", Uri.fromParts("package", appInfo.packageName, null));
-                        FragmentHostCallback<?> fm = frag.mHost;
                         // A fragment that is not attached throws here, and the catch below only
                         // logs it.
-                        if (fm == null) throw new IllegalStateException("Fragment " + frag + " not attached to Activity");
-                        fm.onStartActivityFromFragment(frag, intent, 9001, null);
+                        frag.startActivityForResult(intent, 9001);
                     }
                 } catch (Exception e) {
                     // Any failure, the detached case included, only logs the fragment.

@@ -6,10 +6,10 @@ import com.ixvilin.phonebooster.activity.RemoveAdActivity;
 import java.util.List;
 
 import app.util2.Logger;
-import i2.d_2;
-import i2.h_2;
+import billing.BillingResult;
+import billing.SkuDetailsResponseListener;
 
-public final class SkuDetailsListener implements h_2 {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
     // 0 shows the price on the remove-ad screen, 1 forwards to another listener
     public final int which;
     public final Object target;
@@ -22,13 +22,13 @@ public final class SkuDetailsListener implements h_2 {
     /**
      * In this form every result, failed or not, is passed on unchanged.
      */
-    public SkuDetailsListener(h_2 skuDetailsResponseListener) {
+    public SkuDetailsListener(SkuDetailsResponseListener skuDetailsResponseListener) {
         which = 1;
         target = skuDetailsResponseListener;
     }
 
     @Override
-    public final void a(d_2 billingResult, List list) {
+    public final void a(BillingResult billingResult, List list) {
         switch (which) {
             case 0:
                 RemoveAdActivity removeAdActivity = (RemoveAdActivity) target;
@@ -52,7 +52,7 @@ public final class SkuDetailsListener implements h_2 {
                 Logger.logWithTag((String) null, "getOriginalJson: " + skuInfo.a);
                 return;
             default:
-                ((h_2) target).a(billingResult, list);
+                ((SkuDetailsResponseListener) target).a(billingResult, list);
                 return;
         }
     }

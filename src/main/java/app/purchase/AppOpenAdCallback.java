@@ -1,9 +1,9 @@
 package app.purchase;
 
-import app.ads.AppOpenAd;
 import app.util2.Logger;
 import com.ixvilin.phonebooster.service.AppOpenManager;
 import com.google.android.gms.ads.d_2;
+import openad.AppOpenAd;
 
 import java.util.Date;
 

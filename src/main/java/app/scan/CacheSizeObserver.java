@@ -2,13 +2,13 @@ package app.scan;
 
 import android.content.pm.PackageStats;
 
-import app.aidl.StatsObserver;
+import android.content.pm.IPackageStatsObserver;
 
 /**
  * Adds each reported cache size to the scanner's total under its lock, since stub callbacks can
  * run on other threads.
  */
-public class CacheSizeObserver extends StatsObserver.StatsObserverStub {
+public class CacheSizeObserver extends IPackageStatsObserver.Stub {
 
   public final AppCacheScanner task;
 

@@ -4,6 +4,7 @@ import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
@@ -14,7 +15,6 @@ import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
-import app.aidl.StatsObserver;
 import app.model.AppInfo;
 import app.util2.DeviceInfo;
 import app.util2.Logger;
@@ -53,7 +53,7 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
     try {
       this.packageSizeInfoMethod = context.getPackageManager()
           .getClass()
-          .getMethod("getPackageSizeInfo", String.class, StatsObserver.class);
+          .getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
     } catch (NoSuchMethodException e) {
       e.printStackTrace();
     }
@@ -154,9 +154,12 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
 
   @Override
   public void onPostExecute(Void aVoid) {
-    // The listener is not told here. On the pre-O path, size results can still arrive after this
-    // point.
+    // On the pre-O path, size results can still arrive after this point. With no app to measure
+    // nothing was published, so one empty update tells the listener the scan is over.
     Logger.logWithTag("TaskScanInstalledApps", "onPostExecute");
+    if (listener != null && totalCount == 0) {
+      listener.onProgressUpdate(null, 0, 0);
+    }
   }
 
   @Override

@@ -80,9 +80,10 @@ public class LargeFileScanTask extends AsyncTask<Void, ApkItem, Void> {
                     try {
                         String data = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                         String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME));
+                        // DATE_MODIFIED is in seconds, Date wants milliseconds.
                         long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED));
 
-                        ApkItem apkItem = new ApkItem(null, displayName, null, size, data, new Date(date));
+                        ApkItem apkItem = new ApkItem(null, displayName, null, size, data, new Date(date * 1000));
                         String mimeType = null;
                         try {
                             String extension = MimeTypeMap.getFileExtensionFromUrl(data);

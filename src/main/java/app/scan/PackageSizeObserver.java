@@ -2,13 +2,13 @@ package app.scan;
 
 import android.content.pm.PackageStats;
 
-import app.aidl.StatsObserver;
+import android.content.pm.IPackageStatsObserver;
 
 /**
  * Passes each asynchronous size result on to InstalledAppsScanTask.publishStats, which drops
  * failed ones.
  */
-public class PackageSizeObserver extends StatsObserver.StatsObserverStub {
+public class PackageSizeObserver extends IPackageStatsObserver.Stub {
   public final InstalledAppsScanTask task;
 
   public PackageSizeObserver(InstalledAppsScanTask task) {

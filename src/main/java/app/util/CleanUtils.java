@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.ixvilin.phonebooster.service.CheckCleanAndBoostReceiver;
 
 import app.util2.Logger;
-import files.FileOps;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -31,7 +30,7 @@ public class CleanUtils {
       }
     }
 
-    return FileOps.delete(fileOrDirectory);
+    return fileOrDirectory.delete();
   }
 
   public static void scheduleCheckCleanAndBoost(Context context) {

@@ -17,7 +17,7 @@ import com.ixvilin.phonebooster.activity.CPUCoolerActivity;
 import com.ixvilin.phonebooster.activity.JunkFilesActivity;
 import com.ixvilin.phonebooster.activity.SplashActivity;
 
-import coreapp.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.util2.Logger;
 import app.util2.MimeTypeUtils;
@@ -38,12 +38,12 @@ public class NotificationHelper {
 
       notif.initBuilder();
 
-      NotificationBuilder builder = notif.builder;
-      builder.notification.icon = R.drawable.ic_one_tap_boost_32;
-      builder.priority = Notification.PRIORITY_HIGH;
+      NotificationCompat.Builder builder = notif.builder;
+      builder.setSmallIcon(R.drawable.ic_one_tap_boost_32);
+      builder.setPriority(Notification.PRIORITY_HIGH);
       builder.setSound(null);
       // Re-posting under the same ID then updates it without alerting again.
-      builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+      builder.setOnlyAlertOnce(true);
       notif.setRemoteLayout(R.layout.notification_remind_boost);
 
       String boostMessage = context.getString(R.string.msg_remind_boosting);
@@ -82,11 +82,11 @@ public class NotificationHelper {
 
       notif.initBuilder();
 
-      NotificationBuilder builder = notif.builder;
-      builder.notification.icon = R.drawable.ic_broom;
-      builder.priority = Notification.PRIORITY_HIGH;
+      NotificationCompat.Builder builder = notif.builder;
+      builder.setSmallIcon(R.drawable.ic_broom);
+      builder.setPriority(Notification.PRIORITY_HIGH);
       builder.setSound(null);
-      builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+      builder.setOnlyAlertOnce(true);
 
       // An empty size selects the plain layout with no size text; otherwise the size is shown in
       // red inside the formatted message.
@@ -135,13 +135,13 @@ public class NotificationHelper {
 
       notif.initBuilder();
 
-      NotificationBuilder builder = notif.builder;
-      builder.notification.icon = R.drawable.ic_one_tap_boost;
-      builder.priority = Notification.PRIORITY_HIGH;
+      NotificationCompat.Builder builder = notif.builder;
+      builder.setSmallIcon(R.drawable.ic_one_tap_boost);
+      builder.setPriority(Notification.PRIORITY_HIGH);
       builder.setSound(null);
-      builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-      builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-      builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+      builder.setAutoCancel(false);
+      builder.setOngoing(true);
+      builder.setOnlyAlertOnce(true);
       notif.setRemoteLayout(R.layout.notification_bar);
 
       // Each view opens its own activity; the app icon opens the splash screen.

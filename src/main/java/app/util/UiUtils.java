@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixvilin.phonebooster.R;
@@ -24,8 +23,8 @@ import java.util.Locale;
 
 import app.util2.DimenUtils;
 import app.util2.MimeTypeUtils;
-import config.RequestConfig;
-import corecontent.ContextHelper;
+import ads.AdRequest;
+import androidx.core.content.ContextCompat;
 
 public class UiUtils {
 
@@ -55,8 +54,8 @@ public class UiUtils {
     return spannedHtml.toString();
   }
 
-  public static RequestConfig createConfig() {
-    return new RequestConfig(new RequestConfig.Builder());
+  public static AdRequest createConfig() {
+    return new AdRequest(new AdRequest.Builder());
   }
 
   /**
@@ -67,7 +66,7 @@ public class UiUtils {
 
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
             Settings.System.canWrite(context) :
-            ContextHelper.checkSelfPermission(context, Manifest.permission.WRITE_SETTINGS)
+            ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_SETTINGS)
                     ==
                     PackageManager.PERMISSION_GRANTED;
   }
@@ -103,16 +102,12 @@ public class UiUtils {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-    AlertController.AlertParams params = builder.a;
+    builder.setCustomTitle(textView);
+    builder.setMessage(positiveButtonText);
+    builder.setPositiveButton(negativeButtonText, listener1);
+    builder.setNegativeButton(R.string.cancel, listener2);
 
-    params.e = textView;
-    params.f = positiveButtonText;
-    params.g = negativeButtonText;
-    params.h = listener1;
-    params.i = params.a.getText(R.string.cancel);
-    params.j = listener2;
-
-    AlertDialog dialog = builder.a();
+    AlertDialog dialog = builder.create();
     dialog.show();
 
     // Buttons exist only after show(); the null checks cover a dialog without that button.
@@ -120,12 +115,12 @@ public class UiUtils {
     Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 
     if(positiveButton != null) {
-      positiveButton.setTextColor(ContextHelper.getColor(context, R.color.gmc_color_light_blue_A700));
+      positiveButton.setTextColor(ContextCompat.getColor(context, R.color.gmc_color_light_blue_A700));
       positiveButton.setTypeface(null, Typeface.BOLD);
     }
 
     if(negativeButton != null) {
-      negativeButton.setTextColor(ContextHelper.getColor(context, R.color.gmc_color_orange_700));
+      negativeButton.setTextColor(ContextCompat.getColor(context, R.color.gmc_color_orange_700));
       negativeButton.setTypeface(null, Typeface.BOLD);
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ixvilin.phonebooster.R;
 
 // Starts activities and applies their transition animations.

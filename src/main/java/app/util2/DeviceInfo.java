@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 

@@ -7,6 +7,11 @@ public class Logger {
     // Off until set to true.
     public static boolean enabled;
 
+    public static void init() {
+        // Called once from App.onCreate; logging stays on until disable().
+        enabled = true;
+    }
+
     public static void disable() {
         // Logging stays off until enabled is set to true again.
         enabled = false;

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 public class NotificationHelper {
 
     public  NotificationManager notificationManager;
-    public d0.h_2 builder;
+    public NotificationCompat.Builder builder;
     public  Notification notification;
     public RemoteViews remoteViews;
     public String channelId;
@@ -44,16 +46,15 @@ public class NotificationHelper {
 
     public NotificationHelper initBuilder() {
         // Call this after create, so channelId is already set.
-        this.builder = new d0.h_2(this.context, this.channelId);
-        this.builder.n.defaults = Notification.DEFAULT_LIGHTS;
-        this.builder.n.flags |= Notification.FLAG_SHOW_LIGHTS;
-        this.builder.j = Notification.PRIORITY_DEFAULT;
+        this.builder = new NotificationCompat.Builder(this.context, this.channelId);
+        this.builder.setDefaults(Notification.DEFAULT_LIGHTS);
+        this.builder.setPriority(Notification.PRIORITY_DEFAULT);
         return this;
     }
 
     public void buildNotification() {
         // initBuilder must run first, or builder is null here.
-        this.notification= this.builder.a();
+        this.notification= this.builder.build();
     }
 
     public void show(int id) {
@@ -73,6 +74,6 @@ public class NotificationHelper {
     public void setRemoteLayout(int layout) {
         // initBuilder must run first, since the layout is attached to the builder.
         remoteViews = new RemoteViews(context.getPackageName(), layout);
-        builder.k = remoteViews;
+        builder.setCustomContentView(remoteViews);
     }
 }

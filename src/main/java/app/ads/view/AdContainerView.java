@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ads.AdListener;
-import app.ads.AdSize;
+import ads.AdListener;
+import ads.AdSize;
 
 import app.log.AdLog;
 

@@ -3,22 +3,26 @@ package app.glide.loaders;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
-import m2.e_2;
-import t2.n_2;
-import t2.o_2;
-import t2.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads thumbnails for media {@link Uri}s that are not videos.
  */
-public class MediaStoreImageLoader implements n_2<Uri, InputStream> {
+public class MediaStoreImageLoader implements ModelLoader<Uri, InputStream> {
 
     /**
      * A concrete factory for the image loader.
      */
-    public static class MediaStoreImageFactory implements o_2<Uri, InputStream> {
+    public static class MediaStoreImageFactory implements ModelLoaderFactory<Uri, InputStream> {
         public final Context appContext;
 
         public MediaStoreImageFactory(Context context) {
@@ -26,8 +30,13 @@ public class MediaStoreImageLoader implements n_2<Uri, InputStream> {
         }
 
         @Override
-        public n_2<Uri, InputStream> b(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreImageLoader(appContext);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 
@@ -40,21 +49,20 @@ public class MediaStoreImageLoader implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public n_2.a_2<InputStream> b(Uri model, int width, int height, e_2 options) {
-        // Returns null when g.b_2.b rejects the requested width and height, so no fetcher is made.
-        if (!g.b_2.b(width, height)) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
+        // Returns null when MediaStoreUtil.isThumbnailSize rejects the requested width and height, so no fetcher is made.
+        if (!MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
-        return new n_2.a_2<>(new i3.b_2(model),
-                o2.b_2.c(
-                        appContext, model, new o2.b_2.a_2(appContext.getContentResolver())));
+        return new ModelLoader.LoadData<>(new ObjectKey(model),
+                ThumbFetcher.buildImageFetcher(appContext, model));
     }
 
     @Override
-    public boolean a(Uri model) {
-        // Only Uris that pass g.b_2.a and have no path segment equal to "video"; those go to
+    public boolean handles(Uri model) {
+        // Only Uris that pass MediaStoreUtil.isMediaStoreUri and have no path segment equal to "video"; those go to
         // MediaStoreVideoLoader.
-        return g.b_2.a(model) && !model.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(model) && !model.getPathSegments().contains("video");
     }
 
 }

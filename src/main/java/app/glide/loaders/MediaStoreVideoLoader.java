@@ -3,26 +3,30 @@ package app.glide.loaders;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
-import m2.e_2;
-import t2.n_2;
-import t2.o_2;
-import t2.r_2;
-import w2.a0_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /**
  * Loads thumbnails for media {@link Uri}s that are videos.
  */
 public class MediaStoreVideoLoader
-        implements n_2<Uri, InputStream> {
+        implements ModelLoader<Uri, InputStream> {
 
     /**
      * A concrete factory for the video loader.
      */
     public static class MediaStoreVideoFactory
             implements
-            o_2<Uri, InputStream> {
+            ModelLoaderFactory<Uri, InputStream> {
         public final Context appContext;
 
         public MediaStoreVideoFactory(Context context) {
@@ -30,8 +34,13 @@ public class MediaStoreVideoLoader
         }
 
         @Override
-        public n_2<Uri, InputStream> b(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreVideoLoader(appContext);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 
@@ -42,28 +51,27 @@ public class MediaStoreVideoLoader
     }
 
     @Override
-    public n_2.a_2<InputStream> b(Uri model, int width, int height, e_2 options) {
-        // Returns null when g.b_2.b rejects the requested width and height.
-        if (!g.b_2.b(width, height)) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
+        // Returns null when MediaStoreUtil.isThumbnailSize rejects the requested width and height.
+        if (!MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
         // Only the default frame (-1) is served from thumbnails.
-        Long videoFrameMicros = options.c(a0_2.d);
+        Long videoFrameMicros = options.get(VideoDecoder.TARGET_FRAME);
         // A missing option or any other frame time returns null, so specific frames are never read
         // from thumbnails.
         if (videoFrameMicros != null && videoFrameMicros == -1L) {
-            return new n_2.a_2<>(new i3.b_2(model),
-                    o2.b_2.c(
-                            appContext, model, new o2.b_2.b_3(appContext.getContentResolver())));
+            return new ModelLoader.LoadData<>(new ObjectKey(model),
+                    ThumbFetcher.buildVideoFetcher(appContext, model));
         } else {
             return null;
         }
     }
 
     @Override
-    public boolean a(Uri model) {
+    public boolean handles(Uri model) {
         // The mirror of MediaStoreImageLoader's check: only Uris with a path segment equal to
         // "video".
-        return g.b_2.a(model) && model.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(model) && model.getPathSegments().contains("video");
     }
 }

@@ -3,43 +3,48 @@ package app.glide.loaders;
 import java.io.InputStream;
 import java.net.URL;
 
-import m2.e_2;
-import t2.g_2;
-import t2.n_2;
-import t2.o_2;
-import t2.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads {@link InputStream InputStreams} from {@link URL URLs} using a
- * wrapped loader for {@link g_2} models.
+ * wrapped loader for {@link GlideUrl} models.
  *
  */
-public class UrlLoader implements n_2<URL, InputStream> {
-    public final n_2<g_2, InputStream> delegate;
+public class UrlLoader implements ModelLoader<URL, InputStream> {
+    public final ModelLoader<GlideUrl, InputStream> delegate;
 
-    public UrlLoader(n_2<g_2, InputStream> delegate) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public n_2.a_2<InputStream> b(URL model, int width, int height, e_2 options) {
-        // Wraps the URL in g_2 and passes size and options to the delegate unchanged.
-        return delegate.b(new g_2(model), width, height, options);
+    public ModelLoader.LoadData<InputStream> buildLoadData(URL model, int width, int height, Options options) {
+        // Wraps the URL in GlideUrl and passes size and options to the delegate unchanged.
+        return delegate.buildLoadData(new GlideUrl(model), width, height, options);
     }
 
     @Override
-    public boolean a(URL url) {
+    public boolean handles(URL url) {
         return true;
     }
 
     /**
      * Factory for producing {@link UrlLoader UrlLoaders}.
      */
-    public static class UrlLoaderFactory implements o_2<URL, InputStream> {
+    public static class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
         @Override
-        public n_2<URL, InputStream> b(r_2 multiFactory) {
-            // The delegate is whatever multiFactory returns for g_2 models to InputStream.
-            return new UrlLoader(multiFactory.b(g_2.class, InputStream.class));
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // The delegate is whatever multiFactory returns for GlideUrl models to InputStream.
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

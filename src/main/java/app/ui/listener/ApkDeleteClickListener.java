@@ -65,7 +65,7 @@ public final class ApkDeleteClickListener implements View.OnClickListener {
                         if (found != null && new File(path).delete()) {
                             adapter.items.remove(found);
                             // index is the position counted above, taken before the removal.
-                            adapter.a.c(index, 1);
+                            adapter.notifyItemRangeRemoved(index, 1);
                             // Matching holders are collected first and removed after the loop,
                             // since removing during the for-each would throw
                             // ConcurrentModificationException.

@@ -39,7 +39,7 @@ public class ApkFilesScanListener implements ApkScanTask.ApkScanListener {
         if (apkItem != null) {
             ApkFilesAdapter adapter = fragment.adapter;
             adapter.items.add(apkItem);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         // Also runs for a null item, so the list visibility is refreshed on every callback.
         if (fragment.adapter.getItemCount() == 0) {

@@ -34,7 +34,7 @@ public class HomeScanListener implements ApkScanTask.ApkScanListener {
         // The subtitle shows both the installed app count and the APK count that was reached when
         // the scan ended.
         fragment.textViewManageSoftwareSubtitle.setText(
-                fragment.t().getString(
+                fragment.requireContext().getString(
                         R.string.manage_software_subtitle,
                         fragment.installedAppCount,
                         fragment.apkCount

@@ -43,8 +43,8 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
         if (apkItem != null) {
             ApkFilesAdapter adapter = fragment.adapter;
             adapter.items.add(apkItem);
-            adapter.a.b();
-            // Adds up the sizes of the found APKs for showApkScanResult. onStarted does not reset
+            adapter.notifyDataSetChanged();
+            // Adds up the sizes of the found APKs for showTotalApkSize. onStarted does not reset
             // this sum.
             fragment.lastCleanTime += apkItem.size;
         }
@@ -56,6 +56,6 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
         JunkAPKFragment fragment = this.fragment;
         fragment.cleaning = false;
         fragment.scanning = true;
-        fragment.activity.showApkScanResult(fragment.lastCleanTime);
+        fragment.activity.showTotalApkSize(fragment.lastCleanTime);
     }
 }

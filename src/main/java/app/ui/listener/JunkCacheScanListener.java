@@ -21,12 +21,12 @@ public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallba
     }
 
     @Override
-    public void onStart(Context context) {
+    public void onScanStarted(Context context) {
         JunkCacheFragment fragment = this.fragment;
         if (fragment.adapter == null) {
             fragment.adapter = new AppListAdapter(fragment.activity, new ArrayList<>());
         }
-        fragment.adapter.clearItems();
+        fragment.adapter.reset();
         RecyclerViewUtils.setupLinearLayout(1, false, fragment.recyclerViewJunkFiles);
         fragment.recyclerViewJunkFiles.setAdapter(fragment.adapter);
 
@@ -37,24 +37,24 @@ public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallba
     }
 
     @Override
-    public void onProgress(Context context, AppInfo appInfo, int current, int total, long cacheSize) {
+    public void onScanProgress(Context context, AppInfo appInfo, int current, int total, long cacheSize) {
         // Only apps with a cache size above zero are listed.
         if (appInfo != null && appInfo.cacheSize > 0) {
             fragment.adapter.addItem(appInfo, false);
-            // Re-sorted after each insert, so the list keeps AppListAdapter.sortOrder throughout
+            // Re-sorted after each insert, so the list keeps AppListAdapter.DEFAULT_SORT throughout
             // the scan.
-            fragment.adapter.sortBy(AppListAdapter.sortOrder);
+            fragment.adapter.sort(AppListAdapter.DEFAULT_SORT);
             fragment.lastCleanTime = fragment.adapter.totalSize;
         }
         // The scan ends on the callback where current reaches total, and its result is shown here
-        // because onComplete is empty. When total is 0, the first callback already ends it.
+        // because onScanFinished is empty. When total is 0, the first callback already ends it.
         if (current >= total) {
             JunkCacheFragment fragment = this.fragment;
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.lastCleanTime = fragment.adapter.totalSize;
             fragment.scanning = true;
             fragment.cleaning = false;
-            fragment.activity.showCacheScanResult(fragment.lastCleanTime);
+            fragment.activity.showTotalCacheSize(fragment.lastCleanTime);
         } else {
             fragment.scanning = false;
             fragment.cleaning = true;
@@ -62,6 +62,6 @@ public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallba
     }
 
     @Override
-    public void onComplete(Context context, List<AppInfo> list) {
+    public void onScanFinished(Context context, List<AppInfo> list) {
     }
 }

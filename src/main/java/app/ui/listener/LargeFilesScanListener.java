@@ -30,11 +30,11 @@ public class LargeFilesScanListener implements LargeFileScanTask.ScanListener {
 
     @Override
     public void onScanComplete(long totalSize) {
-        // The subtitle is set only when fragment.A() is true, and it shows the formatted totalSize
+        // The subtitle is set only while the fragment is added, and it shows the formatted totalSize
         // from the scan rather than count.
-        if (fragment.A()) {
+        if (fragment.isAdded()) {
             fragment.textViewLargeFilesSubtitle.setText(
-                    fragment.t().getString(
+                    fragment.requireContext().getString(
                             R.string.large_files_subtitle,
                             SizeFormatter.formatSizeText(fragment.context, totalSize)
                     )

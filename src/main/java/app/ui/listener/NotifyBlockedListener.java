@@ -27,7 +27,7 @@ public class NotifyBlockedListener implements InstalledAppsLoader.NotifyScanCall
         if (info != null) {
             // Keeps only apps whose package is in blockedPackages.
             if (fragment.blockedPackages.contains(info.packageName)) {
-                fragment.adapter.items.add(info);
+                fragment.adapter.apps.add(info);
             }
         }
         // The last callback (current >= total) hides the loader, sets the count title and
@@ -44,7 +44,7 @@ public class NotifyBlockedListener implements InstalledAppsLoader.NotifyScanCall
                 // Rotates the toggle 180 degrees over 150 ms, but only when the list has entries.
                 activity.imageViewToggleForBlocked.animate().setDuration(150).rotation(180);
             }
-            fragment.adapter.refresh();
+            fragment.adapter.sortApps();
         }
     }
 }

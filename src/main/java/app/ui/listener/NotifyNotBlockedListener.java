@@ -27,7 +27,7 @@ public class NotifyNotBlockedListener implements InstalledAppsLoader.NotifyScanC
         if (info != null) {
             // Keeps only apps whose package is not in cleanupPackages.
             if (!fragment.cleanupPackages.contains(info.packageName)) {
-                this.fragment.adapter.items.add(info);
+                this.fragment.adapter.apps.add(info);
             }
         }
         // The last callback (current >= total) hides the loader, sets the count title and
@@ -44,7 +44,7 @@ public class NotifyNotBlockedListener implements InstalledAppsLoader.NotifyScanC
                 // Rotates the toggle 180 degrees over 150 ms, but only when the list has entries.
                 activity.imageViewToggleForNotBlocked.animate().setDuration(150).rotation(180);
             }
-            fragment.adapter.refresh();
+            fragment.adapter.sortApps();
         }
     }
 }

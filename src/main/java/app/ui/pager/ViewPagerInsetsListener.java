@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.compat.ApplyWindowInsetsListener;
-import app.compat.ViewCompatUtil;
-import app.compat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies the insets to the pager, dispatches them to each child and returns the insets
  * reduced to the smallest values left by the children.
  */
-public class ViewPagerInsetsListener implements ApplyWindowInsetsListener {
+public class ViewPagerInsetsListener implements OnApplyWindowInsetsListener {
     public final ViewPager viewPager;
 
     /**
@@ -28,7 +28,7 @@ public class ViewPagerInsetsListener implements ApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat originalInsets) {
-        final WindowInsetsCompat insets = ViewCompatUtil.onApplyWindowInsets(v, originalInsets);
+        final WindowInsetsCompat insets = ViewCompat.onApplyWindowInsets(v, originalInsets);
         // Once the pager consumes the insets, its children never receive them.
         if (insets.isConsumed()) return insets;
 
@@ -41,7 +41,7 @@ public class ViewPagerInsetsListener implements ApplyWindowInsetsListener {
         final int count = viewPager.getChildCount();
         for (int i = 0; i < count; i++) {
             // Every child receives the same pager insets, not whatever a sibling left over.
-            WindowInsetsCompat childInsets = ViewCompatUtil.dispatchApplyWindowInsets(viewPager.getChildAt(i), insets);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i), insets);
             // Each side keeps the smallest value any child leaves. For example, with top 63 and
             // children returning 63 and 0, the result top is 0. With no children, the values stay
             // unchanged.

@@ -7,7 +7,7 @@ import com.ixvilin.phonebooster.model.DB;
 import com.ixvilin.phonebooster.service.AppOpenManager;
 import com.ixvilin.phonebooster.service.InstallApkService;
 
-import app.base.BaseApplication;
+import com.orm.SugarApp;
 
 import app.callbacks.InitCallback;
 import app.callbacks.PurchaseItemCallback;
@@ -22,10 +22,11 @@ import app.util.CleanUtils;
 
 import app.util.NotificationHelper;
 
-public class App extends BaseApplication {
+public class App extends SugarApp {
 
     public static App instance;
     public static AppOpenManager appOpenManager;
+    public static boolean isCharged;
 
     public static synchronized App getInstance() {
         return instance;

@@ -43,7 +43,7 @@ public class StartApp {
             activity = Robolectric.buildActivity(cls, intent).setup().get();
             for (int i = 0; i < 20; i++) {
                 ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-                Robolectric.flushBackgroundThreadScheduler();
+                Thread.sleep(100);
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             while (intent != null && intent.getComponent() == null) {

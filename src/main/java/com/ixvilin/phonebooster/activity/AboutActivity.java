@@ -11,7 +11,7 @@ import com.ixvilin.phonebooster.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import connection.HttpConnector;
+import org.jsoup.helper.HttpConnection;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -23,12 +23,12 @@ import app.util2.ClickGuard;
 import app.util2.NetworkUtils;
 import app.util2.ToastUtil;
 
-import query.ElementCollector;
-import query.Evaluator;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
 
-import validation.Validator;
+import org.jsoup.helper.Validate;
 
-import web.HtmlClient;
+import org.jsoup.Jsoup;
 
 public class AboutActivity extends BaseActivity {
 
@@ -36,17 +36,17 @@ public class AboutActivity extends BaseActivity {
     public boolean updateChecking = false;
     public boolean hasNewVersion = false;
 
-    @BindView
+    @BindView(R.id.textViewAboutVersion)
     public TextView textViewAboutVersion;
-    @BindView
+    @BindView(R.id.buttonCheckUpdate)
     public FancyButton buttonCheckUpdate;
 
-    @OnClick
+    @OnClick(R.id.textViewPrivacyPolicy)
     public void onPrivacyPolicyClick() {
         openActivityWithAd(PolicyActivity.class, false);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonCheckUpdate)
     public void onCheckUpdateClick() {
         // The flag is set in onPreExecute, which runs during executeOnExecutor on this thread, so
         // a second click never starts a parallel check.
@@ -87,21 +87,21 @@ public class AboutActivity extends BaseActivity {
         public String doInBackground(Void... voids) {
             String latestVersion = null;
             try {
-                HttpConnector connection = (HttpConnector) HtmlClient.connect("https://play.google.com/store/apps/details?id=com.ixvilin.phonebooster&hl=en");
+                HttpConnection connection = (HttpConnection) Jsoup.connect("https://play.google.com/store/apps/details?id=com.ixvilin.phonebooster&hl=en");
                 // Thirty seconds, in milliseconds.
                 connection.timeout(30 * 1000);
-                Validator.notNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
+                Validate.notNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
                         "User agent must not be null");
-                ((HttpConnector.Request) connection.request).header("User-Agent",
+                ((HttpConnection.Request) connection.request()).header("User-Agent",
                         "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                Validator.notNull("http://www.google.com", "Referrer must not be null");
-                ((HttpConnector.Request) connection.request).header("Referer", "http://www.google.com");
+                Validate.notNull("http://www.google.com", "Referrer must not be null");
+                ((HttpConnection.Request) connection.request()).header("Referer", "http://www.google.com");
                 Document doc = connection.get();
                 // If several matches are found, the last value read wins.
-                for (Element row : ElementCollector.collect(new Evaluator.ContainsText("Current Version"), doc)) {
-                    row.J();
-                    for (Element version : row.J()) {
-                        latestVersion = version.K();
+                for (Element row : Collector.collect(new Evaluator.ContainsText("Current Version"), doc)) {
+                    row.siblingElements();
+                    for (Element version : row.siblingElements()) {
+                        latestVersion = version.text();
                     }
                 }
             } catch (Exception ignored) {

@@ -25,7 +25,7 @@ import app.util.UiUtils;
 
 import app.util2.DeviceInfo;
 
-import app.listeners.UsageGuideDismissClickListener;
+import app.listeners.BottomSheetDismissListener;
 
 import app.listeners.UsageGuideNextClickListener;
 
@@ -34,22 +34,22 @@ public class AppManagerActivity extends BaseActivity {
     public static final int DEFAULT_TAB = 0;
     public AppManagerPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.tabs)
     public TabLayout tabs;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.layoutGrant)
     public ConstraintLayout layoutGrant;
-    @BindView
+    @BindView(R.id.btnGrant)
     public FancyButton btnGrant;
-    @BindView
+    @BindView(R.id.layoutBanner)
     public LinearLayout layoutBanner;
 
     /**
      * Usage access is asked for first through the guide sheet; storage is requested only once
      * usage access is already granted.
      */
-    @OnClick
+    @OnClick(R.id.btnGrant)
     public void onGrantClick() {
         if (!DeviceInfo.hasUsageStatsPermission(this)) {
             BottomSheetDialog dialog = UiUtils.showBottomSheet(this, R.layout.popup_guide_bottom);
@@ -61,7 +61,7 @@ public class AppManagerActivity extends BaseActivity {
             }
             ImageView imageViewGuideClose = (ImageView) dialog.findViewById(R.id.imageViewGuideClose);
             if (imageViewGuideClose != null) {
-                imageViewGuideClose.setOnClickListener(new UsageGuideDismissClickListener(dialog, 0));
+                imageViewGuideClose.setOnClickListener(new BottomSheetDismissListener(dialog, 0));
             }
             FancyButton buttonNext = (FancyButton) dialog.findViewById(R.id.buttonNext);
             if (buttonNext != null) {
@@ -118,6 +118,7 @@ public class AppManagerActivity extends BaseActivity {
                     case 101:
                         // Storage is only requested after usage access is granted, so both are
                         // held here.
+                        layoutGrant.setVisibility(View.GONE);
                         setupPager();
                         break;
                 }

@@ -39,18 +39,18 @@ import app.listeners.ErrorLogger;
 public class AutoCleanupActivity extends BaseActivity {
 
     public static final int DEFAULT_REQUEST_CODE = 0;
-    @BindView
+    @BindView(R.id.incNative)
     public ViewGroup incNative;
-    @BindView
+    @BindView(R.id.toggleAutoCleanupStatus)
     public ToggleButton toggleAutoCleanupStatus;
-    @BindView
+    @BindView(R.id.textViewAutoCleanupTime)
     public TextView textViewAutoCleanupTime;
-    @BindView
+    @BindView(R.id.textViewNote)
     public TextView textViewNote;
-    @BindView
+    @BindView(R.id.buttonSet)
     public FancyButton buttonSet;
 
-    @OnClick
+    @OnClick(R.id.toggleAutoCleanupStatus)
     public void onAutoCleanupStatusClick() {
         String status = toggleAutoCleanupStatus.isChecked() ? "on" : "off";
         // The status is saved first because scheduleAutoCleanup reads it back from DB to decide
@@ -63,12 +63,12 @@ public class AutoCleanupActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.textViewAutoCleanupTime)
     public void onAutoCleanupTimeClick() {
         showTimePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonSet)
     public void onButtonSetClick() {
         openActivityWithAd(NecessaryPermissionActivity.class, false);
     }
@@ -132,8 +132,8 @@ public class AutoCleanupActivity extends BaseActivity {
     public final void showTimePicker() {
         View view = View.inflate(this, R.layout.popup_cleaning_time, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.n = view;
-        AlertDialog alertDialog = builder.a();
+        builder.setView(view);
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
         String time = DB.getDataValue("db.auto.cleanup.time", "08:00");
         String[] hhmm = time.split(":");
@@ -164,7 +164,7 @@ public class AutoCleanupActivity extends BaseActivity {
             if (DB.getDataValue("db.auto.cleanup.status", "off").equals("on")) {
                 String time = DB.getDataValue("db.auto.cleanup.time", "08:00");
                 String[] toks = time.split(":");
-                Logger.debug(null, "startSchedule ON at " + time);
+                Logger.logWithTag(null, "startSchedule ON at " + time);
                 int hh = Integer.parseInt(toks[0]);
                 int mm = Integer.parseInt(toks[1]);
                 Calendar calendar = Calendar.getInstance();
@@ -181,7 +181,7 @@ public class AutoCleanupActivity extends BaseActivity {
                     manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
                 }
             } else {
-                Logger.debug(null, "startSchedule OFF");
+                Logger.logWithTag(null, "startSchedule OFF");
                 if (manager != null) {
                     manager.cancel(pi);
                 }

@@ -25,7 +25,7 @@ import com.ixvilin.phonebooster.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.vz;
 
-import compat.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.BillingAdHandler;
@@ -50,7 +50,7 @@ import java.util.List;
 
 @SuppressLint("Registered, NonConstantResourceId")
 public class BaseActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public LinearLayout.LayoutParams bannerLayoutParams;
     public InterstitialAd interstitialAd;
@@ -234,7 +234,7 @@ public class BaseActivity extends AppCompatActivity {
                 this.toolbar.setTitle(title);
             }
             this.getDelegate().setSupportActionBar(toolbar);
-            final ActionBarHelper actionBar = getSupportActionBar();
+            final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setElevation(0);

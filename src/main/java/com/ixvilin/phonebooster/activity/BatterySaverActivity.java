@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.ixvilin.phonebooster.App;
 import com.ixvilin.phonebooster.R;
 import com.ixvilin.phonebooster.adapter.AppGridAdapter;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -41,7 +42,7 @@ import decoration.SpacingItemDecoration;
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityTask;
 import app.listeners.AppScanCallback;
-import app.listeners.UsageGuideDismissClickListener;
+import app.listeners.BottomSheetDismissListener;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
@@ -54,7 +55,6 @@ import app.util2.Logger;
 import app.util2.PrefUtil;
 
 import app.util.AnimationUtils2;
-import util.BaseApp;
 import app.util.UiUtils;
 
 @SuppressLint("NonConstantResourceId")
@@ -64,30 +64,30 @@ public class BatterySaverActivity extends BaseActivity {
     /**
      * Holds this activity for the callbacks and task created in onCreate.
      */
-    public final BatterySaverActivity activity = this;
-    @BindView
+    public final BatterySaverActivity self = this;
+    @BindView(R.id.constraintLayoutLoading)
     public ConstraintLayout constraintLayoutLoading;
-    @BindView
+    @BindView(R.id.linearLayoutLoading)
     public LinearLayout linearLayoutLoading;
-    @BindView
+    @BindView(R.id.layoutBanner)
     public LinearLayout layoutBanner;
-    @BindView
+    @BindView(R.id.imageViewRadar)
     public ImageView imageViewRadar;
-    @BindView
+    @BindView(R.id.recyclerViewAppList)
     public RecyclerView recyclerViewAppList;
-    @BindView
+    @BindView(R.id.rippleBackground)
     public RippleBackground rippleBackground;
-    @BindView
+    @BindView(R.id.waveLoadingView)
     public WaveLoadingView waveLoadingView;
-    @BindView
+    @BindView(R.id.buttonSaveMoreBattery)
     public FancyButton buttonSaveMoreBattery;
-    @BindView
+    @BindView(R.id.textViewMsgCanBeHibernated)
     public TextView textViewMsgCanBeHibernated;
-    @BindView
+    @BindView(R.id.textViewAppNameLoading)
     public TextView textViewAppNameLoading;
-    @BindView
+    @BindView(R.id.textViewBatteryHealthStatus)
     public TextView textViewBatteryHealthStatus;
-    @BindView
+    @BindView(R.id.textViewChargingType)
     public TextView textViewChargingType;
     public AppScanTask loadAppsTask;
     public AppGridAdapter appGridAdapter;
@@ -127,7 +127,7 @@ public class BatterySaverActivity extends BaseActivity {
 
         appGridAdapter = new AppGridAdapter(new ArrayList<>());
         recyclerViewAppList.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerViewAppList.g(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.default_divider_height), 3));
+        recyclerViewAppList.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.default_divider_height), 3));
         recyclerViewAppList.setAdapter(appGridAdapter);
         // The button stays disabled here and is enabled in this method only on the no-permission
         // path, where it becomes the grant button.
@@ -145,12 +145,12 @@ public class BatterySaverActivity extends BaseActivity {
                 linearLayoutLoading.setVisibility(View.VISIBLE);
                 RotateAnimation rotateAnimation = AnimationUtils2.createRotateAnimation(1500, Animation.INFINITE);
                 imageViewRadar.startAnimation(rotateAnimation);
-                rippleBackground.a();
+                rippleBackground.startRippleAnimation();
                 // The ActivityTask runs 2000 ms later on the main thread, independent of when the
                 // scan finishes.
-                new Handler().postDelayed(new ActivityTask(activity), 2000);
+                new Handler().postDelayed(new ActivityTask(self), 2000);
 
-                AppScanCallback callback = new AppScanCallback(activity);
+                AppScanCallback callback = new AppScanCallback(self);
                 loadAppsTask = new AppScanTask(this, callback);
                 // Runs on the thread pool so the scan does not queue behind other AsyncTasks on
                 // the default serial executor.
@@ -219,40 +219,40 @@ public class BatterySaverActivity extends BaseActivity {
             waveLoadingView.setCenterTitle(percent + "%");
             int iconSmallResId = intent.getIntExtra(BatteryManager.EXTRA_ICON_SMALL, 0);
             int plugType = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-            String powerSource = BaseApp.instance.getString(R.string.empty);
+            String powerSource = App.instance.getString(R.string.empty);
             // Reset on every broadcast. It becomes true only for AC, USB or wireless power; any
             // other plug value leaves the power source empty.
-            BaseApp.isCharged = false;
+            App.isCharged = false;
 
             switch (plugType) {
                 case BatteryManager.BATTERY_PLUGGED_AC:
-                    powerSource = BaseApp.instance.getString(R.string.ac);
-                    BaseApp.isCharged = true;
+                    powerSource = App.instance.getString(R.string.ac);
+                    App.isCharged = true;
                     break;
                 case BatteryManager.BATTERY_PLUGGED_USB:
-                    powerSource = BaseApp.instance.getString(R.string.usb);
-                    BaseApp.isCharged = true;
+                    powerSource = App.instance.getString(R.string.usb);
+                    App.isCharged = true;
                     break;
                 case BatteryManager.BATTERY_PLUGGED_WIRELESS:
-                    powerSource = BaseApp.instance.getString(R.string.wireless);
-                    BaseApp.isCharged = true;
+                    powerSource = App.instance.getString(R.string.wireless);
+                    App.isCharged = true;
                     break;
             }
             int batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
                     -1);
-            String status = BaseApp.instance.getString(R.string.unknown);
+            String status = App.instance.getString(R.string.unknown);
             switch (batteryStatus) {
                 case BatteryManager.BATTERY_STATUS_CHARGING:
-                    status = BaseApp.instance.getString(R.string.charging);
+                    status = App.instance.getString(R.string.charging);
                     break;
                 case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                    status = BaseApp.instance.getString(R.string.discharging);
+                    status = App.instance.getString(R.string.discharging);
                     break;
                 case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                    status = BaseApp.instance.getString(R.string.not_charging);
+                    status = App.instance.getString(R.string.not_charging);
                     break;
                 case BatteryManager.BATTERY_STATUS_FULL:
-                    status = BaseApp.instance.getString(R.string.full);
+                    status = App.instance.getString(R.string.full);
                     break;
             }
             String chargingType = BatterySaverActivity.this.getString(R.string.charging_by, status, powerSource);
@@ -260,7 +260,7 @@ public class BatterySaverActivity extends BaseActivity {
             textViewChargingType.setCompoundDrawablesRelativeWithIntrinsicBounds(iconSmallResId, 0, 0, 0);
             // While charging, the text combines status and power source; otherwise it shows the
             // status alone.
-            if (BaseApp.isCharged) {
+            if (App.isCharged) {
                 textViewChargingType.setText(chargingType);
             } else {
                 textViewChargingType.setText(status);
@@ -269,22 +269,22 @@ public class BatterySaverActivity extends BaseActivity {
             //****************************Battery health***********************************************
             int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH,
                     -1);
-            String healthStatus = BaseApp.instance.getString(R.string.unknown);
+            String healthStatus = App.instance.getString(R.string.unknown);
             switch (health) {
                 case BatteryManager.BATTERY_HEALTH_DEAD:
-                    healthStatus = BaseApp.instance.getString(R.string.dead);
+                    healthStatus = App.instance.getString(R.string.dead);
                     break;
                 case BatteryManager.BATTERY_HEALTH_GOOD:
-                    healthStatus = BaseApp.instance.getString(R.string.good);
+                    healthStatus = App.instance.getString(R.string.good);
                     break;
                 case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-                    healthStatus = BaseApp.instance.getString(R.string.over_heat);
+                    healthStatus = App.instance.getString(R.string.over_heat);
                     break;
                 case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
-                    healthStatus = BaseApp.instance.getString(R.string.over_voltage);
+                    healthStatus = App.instance.getString(R.string.over_voltage);
                     break;
                 case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
-                    healthStatus = BaseApp.instance.getString(R.string.failure);
+                    healthStatus = App.instance.getString(R.string.failure);
                     break;
                 default:
                     break;
@@ -319,7 +319,7 @@ public class BatterySaverActivity extends BaseActivity {
      * screen and finishes the current one. Sheet views are null-checked because findViewById on
      * the dialog may return null.
      */
-    @OnClick
+    @OnClick(R.id.buttonSaveMoreBattery)
     public void onSaveMoreBatteryClick() {
         if (!permissionGranted) {
             BottomSheetDialog dialog = UiUtils.showBottomSheet(this, R.layout.popup_guide_bottom);
@@ -329,7 +329,7 @@ public class BatterySaverActivity extends BaseActivity {
             }
             ImageView imageViewClose = dialog.findViewById(R.id.imageViewGuideClose);
             if (imageViewClose != null) {
-                imageViewClose.setOnClickListener(new UsageGuideDismissClickListener(dialog, 1));
+                imageViewClose.setOnClickListener(new BottomSheetDismissListener(dialog, 1));
             }
 
             FancyButton buttonNext = dialog.findViewById(R.id.buttonNext);

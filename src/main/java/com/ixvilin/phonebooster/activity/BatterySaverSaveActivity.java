@@ -24,7 +24,7 @@ import com.ixvilin.phonebooster.R;
 import com.skyfishjy.library.RippleBackground;
 
 import app.listeners.BatterySaverLineRunnable;
-import listeners.BatterySaverTaskCallback;
+import app.listeners.NoOpPermissionCallback;
 import app.listeners.ErrorLogger;
 
 import app.scan.BoostTask;
@@ -97,10 +97,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
       this.imageViewBattery.setImageResource(R.drawable.ic_task_complete);
       this.imageViewBattery.setPadding(0, 0, 0, 0);
       RippleBackground rippleBackground = this.rippleBackground;
-      if(rippleBackground.k) {
-         rippleBackground.l.end();
-         rippleBackground.k = false;
-      }
+      rippleBackground.stopRippleAnimation();
       // The cast requires the flipping resource to inflate to an ObjectAnimator. The 1500 ms set
       // here replaces any duration given in the resource.
       ObjectAnimator animator = (ObjectAnimator)AnimatorInflater.loadAnimator(this.self, R.animator.flipping);
@@ -133,12 +130,12 @@ public class BatterySaverSaveActivity extends BaseActivity {
       this.permissionGranted = UiUtils.canWriteSettings(this.self);
       Animation animationRotate = AnimationUtils2.createRotateAnimation(1500L, -1);
       this.imageViewRefreshing.startAnimation(animationRotate);
-      this.rippleBackground.a();
+      this.rippleBackground.startRippleAnimation();
       (new Handler()).postDelayed(new BatterySaverLineRunnable(this, 0), 700L);
       this.loadNativeAd(this.incNative);
       // The boost runs on the thread pool executor, so it does not queue behind other AsyncTasks
       // on the default serial executor.
-      BatterySaverTaskCallback taskCallback = new BatterySaverTaskCallback(this);
+      NoOpPermissionCallback taskCallback = new NoOpPermissionCallback(this);
       (new BoostTask(this.self, taskCallback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
       // The time is stored when the task starts, not when it finishes.
       PrefUtil.putLong(this.self, "shared.pref.battery.save.power.time", System.currentTimeMillis());

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityTask;
 import app.listeners.BoostDismissListener;
-import listeners.BoostTaskCallback;
+import app.listeners.EmptyCallback;
 import listeners.CloseClickListener;
 
 import app.purchase.BillingManager;
@@ -172,7 +172,7 @@ public class BoostActivity extends BaseActivity {
          } else {
             // Posted to a view so the rain starts after onCreate returns and the view is attached.
             this.imageViewRain1.post(new ActivityTask(this));
-            BoostTaskCallback taskCallback = new BoostTaskCallback(this);
+            EmptyCallback taskCallback = new EmptyCallback(this);
             (new BoostTask(this.self, taskCallback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             // The time is saved when the task starts, so reopening soon after shows the result
             // even if that task has not finished.

@@ -36,7 +36,7 @@ import app.listeners.ActivityTask;
 import app.listeners.ErrorLogger;
 import app.listeners.CoolerScanCallback;
 import app.listeners.RecyclerViewUtils;
-import app.listeners.UsageGuideDismissClickListener;
+import app.listeners.BottomSheetDismissListener;
 import app.listeners.UsageGuideNextClickListener;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -188,7 +188,7 @@ public class CPUCoolerActivity extends BaseActivity {
                         ? 32.0F + temperature * 9.0F / 5.0F : temperature) + unit;
                 textViewTemperature.setText(sTemp);
                 imageViewCooler.setImageResource(R.drawable.ic_cooler);
-                Logger.debug(null, "sTemp = " + sTemp);
+                Logger.logWithTag(null, "sTemp = " + sTemp);
                 // Compares the Celsius value whatever unit is shown, so 34.0 °C (93.2 °F) and
                 // above counts as overheated.
                 if(temperature >= 34.0F){
@@ -226,7 +226,7 @@ public class CPUCoolerActivity extends BaseActivity {
             }
             ImageView imageViewClose = dialog.findViewById(R.id.imageViewGuideClose);
             if(null != imageViewClose){
-                imageViewClose.setOnClickListener(new UsageGuideDismissClickListener(dialog, 2));
+                imageViewClose.setOnClickListener(new BottomSheetDismissListener(dialog, 2));
             }
 
             FancyButton buttonNext = dialog.findViewById(R.id.buttonNext);

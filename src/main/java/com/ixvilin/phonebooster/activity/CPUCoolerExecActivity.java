@@ -104,11 +104,11 @@ public class CPUCoolerExecActivity extends BaseActivity {
     public final void startCoolingAnimation(){
         BoostListener tempTask = new BoostListener(){
             @Override
-            public void onUpdate(Object[] objArr) {
+            public void onProgress(Object[] objArr) {
             }
 
             @Override
-            public void onFinish(Context context, Object[] objArr) {
+            public void onCompleted(Context context, Object[] objArr) {
             }
         };
 

@@ -32,19 +32,19 @@ import app.util.AnimationUtils2;
 public class JunkCleanActivity extends BaseActivity {
 
     public final AppCompatActivity context = this;
-    @BindView
+    @BindView(R.id.textViewDeviceIsClean)
     public TextView textViewDeviceIsClean;
-    @BindView
+    @BindView(R.id.textViewCleaningPackage)
     public TextView textViewCleaningPackage;
-    @BindView
+    @BindView(R.id.content)
     public RippleBackground rippleBackground;
-    @BindView
+    @BindView(R.id.imageViewRadar)
     public ImageView imageViewRadar;
-    @BindView
+    @BindView(R.id.imageViewRadarBg)
     public ImageView imageViewRadarBg;
-    @BindView
+    @BindView(R.id.constraintLayoutAnimation)
     public ConstraintLayout constraintLayoutAnimation;
-    @BindView
+    @BindView(R.id.incNative)
     public ViewGroup incNative;
 
     @Override

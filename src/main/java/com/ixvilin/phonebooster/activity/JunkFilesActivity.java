@@ -61,41 +61,41 @@ import app.util2.SizeFormatter;
 public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.ApkItemListener {
 
     public final AppCompatActivity context = this;
-    @BindView
+    @BindView(R.id.textViewJunkSizeValue)
     public TextView textViewJunkSizeValue;
-    @BindView
+    @BindView(R.id.textViewJunkSizeUnit)
     public TextView textViewJunkSizeUnit;
-    @BindView
+    @BindView(R.id.lnAdCleaned)
     public ViewGroup lnAdCleaned;
-    @BindView
+    @BindView(R.id.layoutCleaned)
     public LinearLayout layoutCleaned;
-    @BindView
+    @BindView(R.id.buttonCleanJunk)
     public FancyButton buttonCleanJunk;
-    @BindView
+    @BindView(R.id.incNative)
     public ViewGroup incNative;
-    @BindView
+    @BindView(R.id.imageViewTotalApkLoading)
     public ImageView imageViewTotalApkLoading;
-    @BindView
+    @BindView(R.id.textViewTotalApkSize)
     public TextView textViewTotalApkSize;
-    @BindView
+    @BindView(R.id.checkboxAllApk)
     public CheckBox checkboxAllApk;
-    @BindView
+    @BindView(R.id.imageViewTotalCacheLoading)
     public ImageView imageViewTotalCacheLoading;
-    @BindView
+    @BindView(R.id.textViewTotalCacheSize)
     public TextView textViewTotalCacheSize;
-    @BindView
+    @BindView(R.id.recyclerViewAPK)
     public RecyclerView recyclerViewAPK;
-    @BindView
+    @BindView(R.id.recyclerViewJunkFiles)
     public RecyclerView recyclerViewJunkFiles;
-    @BindView
+    @BindView(R.id.imageViewTotalResidualLoading)
     public ImageView imageViewTotalResidualLoading;
-    @BindView
+    @BindView(R.id.textViewTotalResidualSize)
     public TextView textViewTotalResidualSize;
-    @BindView
+    @BindView(R.id.imageViewTotalAdLoading)
     public ImageView imageViewTotalAdLoading;
-    @BindView
+    @BindView(R.id.textViewTotalAdSize)
     public TextView textViewTotalAdSize;
-    @BindView
+    @BindView(R.id.scrollViewData)
     public NestedScrollView scrollViewData;
     public AppListAdapter appAdapter;
     /**
@@ -119,6 +119,10 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
     public boolean statusFlag = false;
     public boolean residualScanning = false;
     public boolean residualScanned = false;
+    public boolean apkScanning = false;
+    public boolean apkScanned = false;
+    public boolean adScanning = false;
+    public boolean adScanned = false;
 
 
     @Override
@@ -134,7 +138,7 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
         // layout, and the button click then only finishes the screen.
         if (System.currentTimeMillis() - cleanedTime < 30 * 60 * 1000L) {
             layoutCleaned.setVisibility(View.VISIBLE);
-            buttonCleanJunk.setVisibility(View.GONE);
+            buttonCleanJunk.setVisibility(View.VISIBLE);
             buttonCleanJunk.setEnabled(true);
             buttonCleanJunk.setText(getString(R.string.close).toUpperCase());
             loadNativeAd(lnAdCleaned);
@@ -177,7 +181,7 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
                     RecyclerViewUtils.setupLinearLayout(1, false, recyclerViewJunkFiles);
                     recyclerViewJunkFiles.setAdapter(appAdapter);
                 }
-                appAdapter.resetItems();
+                appAdapter.reset();
 
                 if (apkAdapter == null) {
                     apkAdapter = new ApkFilesAdapter(context, new ArrayList<>());
@@ -201,7 +205,7 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
                 } else {
                     JunkScanListener scanListener = new JunkScanListener(this);
                     AppCacheScanner cacheScanner = new AppCacheScanner(context, scanListener);
-                    cacheScanner.setFullScan(Boolean.TRUE);
+                    cacheScanner.setShowResult(Boolean.TRUE);
                     cacheScanner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             } else {
@@ -323,7 +327,7 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
         addCountedSize(cacheSize);
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewCollapseCache)
     public void onCollapseCacheClick(View collapseButton) {
         if (AnimationUtils2.toggleRotation(collapseButton)) {
             AnimationUtils2.expandView(recyclerViewJunkFiles);
@@ -335,9 +339,15 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
     @Override
     public void onResume() {
         super.onResume();
+        // Back from NecessaryPermissionActivity with the permissions granted: the screen is built
+        // again, so the scan runs.
+        if (!cleaned && apkAdapter == null && DeviceInfo.hasUsageStatsPermission(context)
+            && DeviceInfo.hasPhoneStatePermission(context) && DeviceInfo.hasStoragePermissions(context)) {
+            recreate();
+        }
     }
 
-    @OnClick
+    @OnClick(R.id.buttonCleanJunk)
     public void onCleanJunkClick() {
         // After a recent clean, the button only closes the screen.
         if (cleaned) {
@@ -396,12 +406,12 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
             activity.residualScanned = false;
             Uri contentUri = MediaStore.Files.getContentUri("external");
             String[] projection = {"_size", "_data"};
-            String[] selectionArgs = {"application/vnd.android.package-archive"};
+            String[] selectionArgs = {"%.log", "%.tmp", "%.temp"};
             Cursor cursor = null;
             try {
                 // Rows are sorted largest first. Only the size and path columns are read.
                 cursor = JunkFilesActivity.this.getContentResolver()
-                        .query(contentUri, projection, "mime_type = ?", selectionArgs, "_size DESC");
+                        .query(contentUri, projection, "_data LIKE ? OR _data LIKE ? OR _data LIKE ?", selectionArgs, "_size DESC");
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         // The path is lowercased so the extension checks ignore case.

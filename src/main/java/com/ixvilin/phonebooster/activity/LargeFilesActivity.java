@@ -159,6 +159,28 @@ public class LargeFilesActivity extends BaseActivity implements LargeFileListAda
     public boolean scanning = false;
     public boolean scanFinished = false;
     public ArrayList<ApkItem> selectedFiles = new ArrayList<>();
+    public long selectedSize;
+    /**
+     * Back is ignored while this is false, that is from the scan start until the results show.
+     */
+    public boolean backEnabled = true;
+
+    public void setBackEnabled(boolean enabled) {
+        backEnabled = enabled;
+    }
+
+    /**
+     * Called when the scanning overlay has gone, so the lists underneath are on screen.
+     */
+    public void showResults() {
+        setBackEnabled(true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backEnabled)
+            super.onBackPressed();
+    }
 
     /**
      * Runs on every onResume and after the permission grant. It returns at once while a scan is
@@ -338,7 +360,7 @@ public class LargeFilesActivity extends BaseActivity implements LargeFileListAda
         }
     }
 
-    @OnClick(R.id.imageViewVideoPlusMinus)
+    @OnClick(R.id.imageViewVideoUpDown)
     public void onVideoUpDownClick(View btnPlusMinus) {
         // The rotation result is taken as the expanded state. On expand, check marks are restored
         // from selectedFiles because rows may have been rebound while collapsed.
@@ -350,7 +372,7 @@ public class LargeFilesActivity extends BaseActivity implements LargeFileListAda
             AnimationUtils2.collapseView(recyclerViewVideos);
     }
 
-    @OnClick(R.id.imageViewAudioPlusMinus)
+    @OnClick(R.id.imageViewAudioUpDown)
     public void onAudioUpDownClick(View btnPlusMinus) {
         boolean visible = AnimationUtils2.toggleRotation(btnPlusMinus);
         if (visible) {
@@ -360,7 +382,7 @@ public class LargeFilesActivity extends BaseActivity implements LargeFileListAda
             AnimationUtils2.collapseView(recyclerViewAudios);
     }
 
-    @OnClick(R.id.imageViewImagePlusMinus)
+    @OnClick(R.id.imageViewImageUpDown)
     public void onImageUpDownClick(View btnPlusMinus) {
         boolean visible = AnimationUtils2.toggleRotation(btnPlusMinus);
         if (visible) {
@@ -370,7 +392,7 @@ public class LargeFilesActivity extends BaseActivity implements LargeFileListAda
             AnimationUtils2.collapseView(recyclerViewImages);
     }
 
-    @OnClick(R.id.imageViewApkPlusMinus)
+    @OnClick(R.id.imageViewApkUpDown)
     public void onApkUpDownClick(View btnPlusMinus) {
         boolean visible = AnimationUtils2.toggleRotation(btnPlusMinus);
         if (visible) {
@@ -380,7 +402,7 @@ public class LargeFilesActivity extends BaseActivity implements LargeFileListAda
             AnimationUtils2.collapseView(recyclerViewApks);
     }
 
-    @OnClick(R.id.imageViewOtherPlusMinus)
+    @OnClick(R.id.imageViewOtherUpDown)
     public void onOtherUpDownClick(View btnPlusMinus) {
         boolean visible = AnimationUtils2.toggleRotation(btnPlusMinus);
         if (visible) {

@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity {
     public ToggleButton notificationToggle;
 
     public static final int REQUEST_MIC = 0;
+    public static final int unusedFlag = 0;
     public boolean isCheckingUpdate = false;
 
     /**
@@ -210,11 +211,11 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.btnAutoClean:
                 activity.openActivityWithAd(AutoCleanupActivity.class, false);
-                activity.onSettingScreenOpened();
+                activity.showInterstitialAd();
                 break;
             case R.id.btnManagePermission:
                 activity.openActivityWithAd(NecessaryPermissionActivity.class, false);
-                activity.onSettingScreenOpened();
+                activity.showInterstitialAd();
                 break;
             case R.id.btnNotificationToggle: {
                 final ToggleButton toggle = activity.notificationToggle;
@@ -231,7 +232,7 @@ public class MainActivity extends BaseActivity {
                     NotificationHelper.showToggleNotificationBar(App.getInstance());
                     break;
                 }
-                Logger.log(null, "Cancel NOTIFICATION_FIXED");
+                Logger.logWithTag(null, "Cancel NOTIFICATION_FIXED");
                 final NotificationManager mNotificationManager =
                         (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (mNotificationManager != null) {
@@ -368,7 +369,7 @@ public class MainActivity extends BaseActivity {
         // An open drawer consumes the back press before the exit dialog can show.
         if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawers();
-            Logger.log(null, "closeDrawers!");
+            Logger.logWithTag(null, "closeDrawers!");
             return;
         }
 
@@ -432,7 +433,7 @@ public class MainActivity extends BaseActivity {
         tempUnitGroup = navHeaderView.findViewById(R.id.toggleTempUnit);
         final String tempSymbol = DB
                 .getDataValue("db.temperature", getString(R.string.symbol_temp_c));
-        Logger.log(null, "nav bind tempSymbol: " + tempSymbol);
+        Logger.logWithTag(null, "nav bind tempSymbol: " + tempSymbol);
         // Any stored symbol other than symbol_temp_c selects Fahrenheit.
         tempUnitGroup.check(tempSymbol.equalsIgnoreCase(getString(R.string.symbol_temp_c))
                 ? R.id.rdTempC : R.id.rdTempF);
@@ -536,7 +537,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onPostExecute(final String newVersion) {
             isCheckingUpdate = false;
-            Logger.log(null, "result: " + newVersion);
+            Logger.logWithTag(null, "result: " + newVersion);
             // This uses string equality with the header's version, not an ordering. Any other
             // non-null text, older or newer, shows the button.
             if (newVersion != null && !newVersion.equals("1.4.0")) {

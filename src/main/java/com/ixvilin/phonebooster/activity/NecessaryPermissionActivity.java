@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.listeners.ActionClickListener;
 import app.listeners.BottomSheetDismissListener;
 import app.listeners.PermissionClickListener;
-import app.listeners.UsageGuideDismissClickListener;
 
 import app.util.UiUtils;
 import app.util2.DeviceInfo;
@@ -36,23 +35,23 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class NecessaryPermissionActivity extends BaseActivity {
 
     public static final int INITIAL_STATE = 0;
-    @BindView
+    @BindView(R.id.buttonEnableNotificationAccess)
     public FancyButton buttonEnableNotificationAccess;
-    @BindView
+    @BindView(R.id.buttonEnablePhoneState)
     public FancyButton buttonEnablePhoneState;
-    @BindView
+    @BindView(R.id.buttonEnableStorage)
     public FancyButton buttonEnableStorage;
-    @BindView
+    @BindView(R.id.buttonEnableUsageDataAccess)
     public FancyButton buttonEnableUsageDataAccess;
-    @BindView
+    @BindView(R.id.imageViewCheckedNotification)
     public ImageView imageViewCheckedNotification;
-    @BindView
+    @BindView(R.id.imageViewCheckedPhoneState)
     public ImageView imageViewCheckedPhoneState;
-    @BindView
+    @BindView(R.id.imageViewCheckedStorage)
     public ImageView imageViewCheckedStorage;
-    @BindView
+    @BindView(R.id.imageViewCheckedUsageData)
     public ImageView imageViewCheckedUsageData;
-    @BindView
+    @BindView(R.id.incNative)
     public ViewGroup incNative;
 
     @Override
@@ -68,7 +67,7 @@ public class NecessaryPermissionActivity extends BaseActivity {
         loadNativeAd(incNative);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonEnableNotificationAccess)
     public void onEnableNotificationClick(View view) {
 
         // Notification listener access cannot be asked for with a runtime dialog. Instead a guide
@@ -88,19 +87,19 @@ public class NecessaryPermissionActivity extends BaseActivity {
         if (buttonNext != null) buttonNext.setOnClickListener(new ActionClickListener(NecessaryPermissionActivity.this, dialog));
     }
 
-    @OnClick
+    @OnClick(R.id.buttonEnablePhoneState)
     public void onEnablePhoneStateClick() {
         // Request code 100 must match the phone-state branch in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 100);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonEnableStorage)
     public void onEnableStorageClick() {
         // Code 101 must match the storage branch in onRequestPermissionsResult.
         DeviceInfo.requestStoragePermission(this, 101);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonEnableUsageDataAccess)
     public void onEnableUsageDataAccessClick() {
 
         // Usage data access is also granted in system settings, not by dialog. It uses the same
@@ -114,7 +113,7 @@ public class NecessaryPermissionActivity extends BaseActivity {
         if (textViewGuideMsg != null) textViewGuideMsg.setText(R.string.msg_guide_usage_data_access);
 
         ImageView imageViewGuideClose = dialog.findViewById(R.id.imageViewGuideClose);
-        if (imageViewGuideClose != null) imageViewGuideClose.setOnClickListener(new UsageGuideDismissClickListener(dialog, 3));
+        if (imageViewGuideClose != null) imageViewGuideClose.setOnClickListener(new BottomSheetDismissListener(dialog, 3));
 
         FancyButton buttonNext = dialog.findViewById(R.id.buttonNext);
         if (buttonNext != null) buttonNext.setOnClickListener(new PermissionClickListener(NecessaryPermissionActivity.this, dialog));

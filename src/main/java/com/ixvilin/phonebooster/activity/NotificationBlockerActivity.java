@@ -28,25 +28,25 @@ import app.util.AnimationUtils2;
 public class NotificationBlockerActivity extends BaseActivity {
 
     public static final int INITIAL_STATE = 0;
-    @BindView
+    @BindView(R.id.fragmentContainerViewNotifyBlocked)
     public FragmentContainerView fragmentContainerViewNotifyBlocked;
-    @BindView
+    @BindView(R.id.fragmentContainerViewNotifyNotBlocked)
     public FragmentContainerView fragmentContainerViewNotifyNotBlocked;
-    @BindView
+    @BindView(R.id.imageViewBlockedLoading)
     public ImageView imageViewBlockedLoading;
-    @BindView
+    @BindView(R.id.imageViewNotBlockedLoading)
     public ImageView imageViewNotBlockedLoading;
-    @BindView
+    @BindView(R.id.imageViewToggleForBlocked)
     public ImageView imageViewToggleForBlocked;
-    @BindView
+    @BindView(R.id.imageViewToggleForNotBlocked)
     public ImageView imageViewToggleForNotBlocked;
-    @BindView
+    @BindView(R.id.layoutBanner)
     public LinearLayout layoutBanner;
-    @BindView
+    @BindView(R.id.switchCompatNotifyStatus)
     public SwitchCompat switchCompatNotifyStatus;
-    @BindView
+    @BindView(R.id.textViewBlockedTitle)
     public TextView textViewBlockedTitle;
-    @BindView
+    @BindView(R.id.textViewNotBlockedTitle)
     public TextView textViewNotBlockedTitle;
     public boolean notifyEnabled;
     public final NotificationBlockerActivity activity = this;
@@ -85,7 +85,7 @@ public class NotificationBlockerActivity extends BaseActivity {
         this.loadBanner(this.layoutBanner);
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewToggleForBlocked)
     public void onImgToggleForBlocked(final View view) {
         // The toggle's return value picks whether to expand or collapse the blocked list.
         if (AnimationUtils2.toggleRotation(view)) {
@@ -95,7 +95,7 @@ public class NotificationBlockerActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewToggleForNotBlocked)
     public void onImgToggleForNotBlocked(final View view) {
         if (AnimationUtils2.toggleRotation(view)) {
             AnimationUtils2.expandView(this.fragmentContainerViewNotifyNotBlocked);

@@ -19,10 +19,10 @@ import app.util2.ToastUtil;
 
 public class PolicyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.layoutLoading)
     public LinearLayout layoutLoading;
 
-    @BindView
+    @BindView(R.id.webViewPolicy)
     public WebView webViewPolicy;
 
     public final AppCompatActivity context = this;

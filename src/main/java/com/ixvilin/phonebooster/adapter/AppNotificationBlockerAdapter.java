@@ -67,6 +67,9 @@ public class AppNotificationBlockerAdapter extends RecyclerView.Adapter<AppNotif
 
             customViewHolder.textViewAppName.setText(applicationInfoData.appName);
             customViewHolder.imageViewAppIcon.setImageDrawable(applicationInfoData.icon);
+            // The old listener is taken off first, so setChecked on a recycled row cannot
+            // block or unblock the app that row showed before.
+            customViewHolder.switchCompatNotifyStatus.setOnCheckedChangeListener(null);
             // blockedPackages is public and may be set to null from outside. In that case the
             // switch keeps whatever state the recycled view had.
             if (blockedPackages != null)

@@ -114,7 +114,7 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
             }
             if (apkItem.date != null) {
                 // Locale.US keeps month names in English whatever the device language is.
-                SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:ss", Locale.US);
+                SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.US);
                 viewHolder.textViewFileItemDate.setText(sdf.format(apkItem.date));
             }
 
@@ -183,11 +183,11 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
     public static class FileSizeComparator implements Comparator {
         @Override
         public int compare(Object obj1, Object obj2) {
-            AppInfo app1 = (AppInfo) obj1;
-            AppInfo app2 = (AppInfo) obj2;
+            ApkItem file1 = (ApkItem) obj1;
+            ApkItem file2 = (ApkItem) obj2;
             // The arguments are reversed to give descending order. Long.compare avoids the
             // overflow that subtracting two longs and casting to int could give.
-            return Long.compare(app2.codeSize, app1.codeSize);
+            return Long.compare(file2.size, file1.size);
         }
     }
 

@@ -57,7 +57,7 @@ public class InstalledFragment extends Fragment implements InstalledAppsAdapter.
         try {
             // If the cast fails, the error is only logged and appManagerActivity keeps its earlier
             // value, which later calls still pass on.
-            appManagerActivity = (AppManagerActivity) h();
+            appManagerActivity = (AppManagerActivity) getActivity();
         } catch (Exception e) {
             ErrorLogger.log(e, LogMessageBuilder.create("onAttach: "), null);
         }
@@ -108,11 +108,11 @@ public class InstalledFragment extends Fragment implements InstalledAppsAdapter.
 
     /**
      * A LinearLayoutManager that logs and swallows an IndexOutOfBoundsException during layout, so
-     * that layout pass is dropped instead of crashing. The context argument is not used.
+     * that layout pass is dropped instead of crashing.
      */
     public class ScrollSafeLayoutManager extends LinearLayoutManager {
         public ScrollSafeLayoutManager(Context context, int orientation, boolean reverseLayout) {
-            super(orientation, reverseLayout);
+            super(context, orientation, reverseLayout);
         }
 
         @Override
@@ -143,6 +143,29 @@ public class InstalledFragment extends Fragment implements InstalledAppsAdapter.
         }
         InstalledAppsScanTask.InstalledAppsListener listener = new InstalledAppsScanTask.InstalledAppsListener() {
             public boolean done;
+
+            @Override
+            public void onStarted() {
+                scanning = true;
+                progressScanning.setVisibility(View.VISIBLE);
+                adapter.apps.clear();
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onProgressUpdate(AppInfo appInfo, int i, int max) {
+                if (appInfo != null) {
+                    adapter.apps.add(appInfo);
+                    adapter.notifyDataSetChanged();
+                }
+                // The last app (or the empty update of a scan that found none) ends the loading.
+                if (!done && i >= max) {
+                    done = true;
+                    scanning = false;
+                    loaded = true;
+                    progressScanning.setVisibility(View.GONE);
+                }
+            }
         };
         scanTask = new InstalledAppsScanTask(appManagerActivity, listener);
         scanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -156,14 +179,14 @@ public class InstalledFragment extends Fragment implements InstalledAppsAdapter.
             if (adapter != null) {
                 AppInfo app = pendingApp;
                 if (app != null) {
-                    List<AppInfo> items = adapter.items;
+                    List<AppInfo> items = adapter.apps;
                     if (items != null && items.size() > 0) {
                         try {
                             // indexOf relies on AppInfo equality. With no match, nothing is
                             // removed or notified.
-                            int index = adapter.items.indexOf(app);
+                            int index = adapter.apps.indexOf(app);
                             if (index >= 0) {
-                                adapter.items.remove(app);
+                                adapter.apps.remove(app);
                                 // Notifies exactly one removed row at the old position, matching
                                 // the single remove above.
                                 adapter.notifyItemRangeRemoved(index, 1);

@@ -51,7 +51,7 @@ public class JunkAPKFragment extends Fragment implements ApkFilesAdapter.ApkItem
         super.onAttach(context);
 
         try {
-            activity = (JunkFilesActivity) h();
+            activity = (JunkFilesActivity) getActivity();
         } catch (Exception e) {
             ErrorLogger.log(e, LogMessageBuilder.create("onAttach: "), null);
         }
@@ -96,7 +96,7 @@ public class JunkAPKFragment extends Fragment implements ApkFilesAdapter.ApkItem
             // With no stored clean time the default is now, so the gap is about 0 and no scan
             // starts. A scan needs a stored time at least 30 minutes old.
             long cleanedTime = PrefUtil.getLong(activity, "shared.pref.cleaned.time", System.currentTimeMillis());
-            if (DeviceInfo.hasStoragePermissions(m())) {
+            if (DeviceInfo.hasStoragePermissions(getContext())) {
                 // 1800000 ms is 30 minutes. Cleaned 20 minutes ago gives no scan; cleaned 31
                 // minutes ago gives a scan.
                 if (System.currentTimeMillis() - cleanedTime >= 1800000) {

@@ -50,7 +50,7 @@ public class JunkCacheFragment extends Fragment {
         super.onAttach(context);
 
         try {
-            activity = (JunkFilesActivity) h();
+            activity = (JunkFilesActivity) getActivity();
         } catch (Exception e) {
             ErrorLogger.log(e, LogMessageBuilder.create("onAttach: "), null);
         }
@@ -94,14 +94,14 @@ public class JunkCacheFragment extends Fragment {
             // A default of 0 makes the gap huge when no clean time is stored, so the first resume
             // scans. The APK tab defaults to now instead and waits.
             long cleanedTime = PrefUtil.getLong(activity, "shared.pref.cleaned.time", 0L);
-            if (DeviceInfo.hasStoragePermissions(m())) {
+            if (DeviceInfo.hasStoragePermissions(getContext())) {
                 // 1800000 ms is 30 minutes. Cleaned 20 minutes ago gives no scan; cleaned 31
                 // minutes ago gives a scan.
                 if (System.currentTimeMillis() - cleanedTime >= 1800000) {
                     JunkCacheScanListener listener = new JunkCacheScanListener(this);
                     // Kept in scanTask, replacing any earlier task reference.
                     scanTask = new AppCacheScanner(this.activity, listener);
-                    scanTask.setFlag(Boolean.TRUE);
+                    scanTask.setShowResult(Boolean.TRUE);
                     scanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }

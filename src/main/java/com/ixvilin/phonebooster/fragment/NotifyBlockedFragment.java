@@ -52,7 +52,7 @@ public class NotifyBlockedFragment extends Fragment implements AppNotificationBl
         super.onAttach(context);
 
         try {
-            this.activity = (NotificationBlockerActivity) h();
+            this.activity = (NotificationBlockerActivity) getActivity();
         } catch (Exception e) {
             ErrorLogger.log(e, LogMessageBuilder.create("onAttach: "), null);
         }
@@ -109,10 +109,8 @@ public class NotifyBlockedFragment extends Fragment implements AppNotificationBl
 
     @Override
     public void onBlockChanged(AppInfo fastInfo, boolean value) {
-        // Created here if a toggle arrives before onResume has read the stored list.
-        if (blockedPackages == null) {
-            blockedPackages = new ArrayList<>();
-        }
+        // Read again on every toggle, so a change made in the other list is not lost.
+        blockedPackages = new ArrayList<>(Arrays.asList(DB.getDataValue("db.notification.cleanup.package.list", "").split(",")));
 
         // Adds only when the name is absent, so the list stays free of duplicates. remove drops
         // the first match and does nothing when the name is absent.
@@ -127,5 +125,7 @@ public class NotifyBlockedFragment extends Fragment implements AppNotificationBl
         String joined = TextUtils.join(",", blockedPackages);
         DB db = new DB("db.notification.cleanup.package.list", joined);
         db.save();
+        // A row bound again shows the new state.
+        adapter.blockedPackages = blockedPackages;
     }
 }

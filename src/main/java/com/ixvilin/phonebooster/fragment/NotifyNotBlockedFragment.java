@@ -52,15 +52,15 @@ public class NotifyNotBlockedFragment extends Fragment implements AppNotificatio
         // Only a NotificationBlockerActivity host is expected; with any other host the failure is
         // logged and activity stays null.
         try {
-            this.activity = (NotificationBlockerActivity) h();
+            this.activity = (NotificationBlockerActivity) getActivity();
         } catch (Exception e) {
             ErrorLogger.log(e, LogMessageBuilder.create("onAttach: "), null);
         }
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -71,20 +71,20 @@ public class NotifyNotBlockedFragment extends Fragment implements AppNotificatio
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         unbinder.unbind();
-        D = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         this.activity = null;
-        D = true;
+        super.onDestroy();
     }
 
     @Override
-    public void R() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         if (!dataLoaded) {
             String cleanupPackageList = DB.getDataValue("db.notification.cleanup.package.list", "");
             // An empty stored value splits into one empty entry, not an empty list.
@@ -106,10 +106,8 @@ public class NotifyNotBlockedFragment extends Fragment implements AppNotificatio
 
     @Override
     public void onBlockChanged(AppInfo app, boolean isChecked) {
-        // A toggle that arrives before the stored list is read starts from an empty list.
-        if (cleanupPackages == null) {
-            cleanupPackages = new ArrayList<>();
-        }
+        // Read again on every toggle, so a change made in the other list is not lost.
+        cleanupPackages = new ArrayList<>(Arrays.asList(DB.getDataValue("db.notification.cleanup.package.list", "").split(",")));
         // Checking twice adds nothing, and unchecking removes one occurrence.
         if (isChecked && !cleanupPackages.contains(app.packageName)) {
             cleanupPackages.add(app.packageName);
@@ -120,5 +118,7 @@ public class NotifyNotBlockedFragment extends Fragment implements AppNotificatio
         String newList = TextUtils.join(",", cleanupPackages);
         DB packageList = new DB("db.notification.cleanup.package.list", newList);
         packageList.save();
+        // A row bound again shows the new state.
+        adapter.blockedPackages = cleanupPackages;
     }
 }

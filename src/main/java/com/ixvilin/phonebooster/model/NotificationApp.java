@@ -1,11 +1,11 @@
 package com.ixvilin.phonebooster.model;
 
-import orm.Record;
+import com.orm.SugarRecord;
 
 /**
  * A stored record of one app that posts notifications, with the text and time of its latest one.
  */
-public class NotificationApp extends Record {
+public class NotificationApp extends SugarRecord {
     public String packageName;
     public String title;
     public String lastNotificationMessage;

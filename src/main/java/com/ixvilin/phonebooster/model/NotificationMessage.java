@@ -1,11 +1,11 @@
 package com.ixvilin.phonebooster.model;
 
-import orm.Record;
+import com.orm.SugarRecord;
 
 /**
  * One stored notification text and its time, linked to the record of the app that posted it.
  */
-public class NotificationMessage extends Record {
+public class NotificationMessage extends SugarRecord {
 
     public long notificationId;
     public String message;

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.AdRequest;
 import ads.AdShowCallback;
 import app.util2.Logger;
 import app.purchase.AdDisplayListener;
-import observer.AdLifecycleObserver;
 import openad.AppOpenAd;
 
 import com.ixvilin.phonebooster.App;
@@ -25,7 +25,7 @@ import java.util.Date;
  * activity.
  */
 public class AppOpenManager
-        implements AdLifecycleObserver, Application.ActivityLifecycleCallbacks {
+        implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -40,7 +40,7 @@ public class AppOpenManager
         // Activity lifecycle callbacks keep currentActivity pointing at the activity the ad is
         // shown in.
         this.app.registerActivityLifecycleCallbacks(this);
-        g_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -62,7 +62,7 @@ public class AppOpenManager
                 loadTime = (new Date()).getTime();
             }
         };
-        AdRequest request = new AdRequest(new AdRequest.AdRequestBuilder());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
 
         AppOpenAd.load(
                 app, "ca-app-pub-0000000000000000/0000000000", request,

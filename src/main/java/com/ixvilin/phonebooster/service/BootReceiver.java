@@ -9,7 +9,7 @@ import android.os.Build;
 import com.ixvilin.phonebooster.model.DB;
 
 import app.util.CleanUtils;
-import util.NotificationHelper;
+import app.util.NotificationHelper;
 
 public class BootReceiver extends BroadcastReceiver {
 

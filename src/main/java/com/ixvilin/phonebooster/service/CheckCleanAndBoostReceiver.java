@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import app.util2.PrefUtil;
 import app.purchase.CleanBoostNotifier;
 import app.scan.AppCacheScanner;
-import util.NotificationHelper;
+import app.util.NotificationHelper;
 
 public class CheckCleanAndBoostReceiver extends BroadcastReceiver {
     @Override

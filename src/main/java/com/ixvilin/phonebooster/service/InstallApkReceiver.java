@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixvilin.phonebooster.activity.NewInstalledActivity;
+
 import app.util2.Logger;
 
 public class InstallApkReceiver extends BroadcastReceiver {
@@ -25,6 +27,11 @@ public class InstallApkReceiver extends BroadcastReceiver {
 
             if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
                 Logger.logWithTag(TAG, "Add this app package name into blacklist!");
+                // Shows the newly installed app's label and icon.
+                Intent newInstalled = new Intent(context, NewInstalledActivity.class);
+                newInstalled.putExtra("PACKAGE_NAME", packageName);
+                newInstalled.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(newInstalled);
 
             } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
                 Logger.logWithTag(TAG, "Remove this app package name from blacklist!");

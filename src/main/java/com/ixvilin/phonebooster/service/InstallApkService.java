@@ -10,9 +10,10 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import app.util2.Logger;
-import common.NotificationBarBuilder;
-import compat.CompatNotificationBuilder;
+import app.util2.NotificationHelper;
 import app.listeners.ErrorLogger;
 import log.LogMessageBuilder;
 
@@ -48,22 +49,22 @@ public class InstallApkService extends Service {
             try {
                 // Builds the notification bar, with buttons that open the main, boost, junk, CPU
                 // and battery screens.
-                NotificationBarBuilder notificationBarBuilder = NotificationBarBuilder.create(this, "BEE_BOOSTER_NOTIFICATION_CHANNEL_ID", "BEE_BOOSTER_NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_DEFAULT);
-                notificationBarBuilder.prepare();
-                CompatNotificationBuilder builder = notificationBarBuilder.builder;
-                builder.notification.icon = R.drawable.ic_one_tap_boost;
-                builder.priority = Notification.PRIORITY_HIGH;
+                NotificationHelper notificationBarBuilder = NotificationHelper.create(this, "BEE_BOOSTER_NOTIFICATION_CHANNEL_ID", "BEE_BOOSTER_NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_DEFAULT);
+                notificationBarBuilder.initBuilder();
+                NotificationCompat.Builder builder = notificationBarBuilder.builder;
+                builder.setSmallIcon(R.drawable.ic_one_tap_boost);
+                builder.setPriority(Notification.PRIORITY_HIGH);
                 builder.setContent(null);
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-                builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-                builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                notificationBarBuilder.setLayout(R.layout.notification_bar);
-                notificationBarBuilder.setClickActivity(R.id.imageViewNotificationAppIcon, MainActivity.class);
-                notificationBarBuilder.setClickActivity(R.id.notificationOneTapBoost, BoostActivity.class);
-                notificationBarBuilder.setClickActivity(R.id.notificationCleanJunk, JunkFilesActivity.class);
-                notificationBarBuilder.setClickActivity(R.id.notificationCPUCooler, CPUCoolerActivity.class);
-                notificationBarBuilder.setClickActivity(R.id.notificationBatterySaver, BatterySaverActivity.class);
-                notificationBarBuilder.build();
+                builder.setAutoCancel(false);
+                builder.setOngoing(true);
+                builder.setOnlyAlertOnce(true);
+                notificationBarBuilder.setRemoteLayout(R.layout.notification_bar);
+                notificationBarBuilder.setClickIntent(R.id.imageViewNotificationAppIcon, MainActivity.class);
+                notificationBarBuilder.setClickIntent(R.id.notificationOneTapBoost, BoostActivity.class);
+                notificationBarBuilder.setClickIntent(R.id.notificationCleanJunk, JunkFilesActivity.class);
+                notificationBarBuilder.setClickIntent(R.id.notificationCPUCooler, CPUCoolerActivity.class);
+                notificationBarBuilder.setClickIntent(R.id.notificationBatterySaver, BatterySaverActivity.class);
+                notificationBarBuilder.buildNotification();
 
                 notification = notificationBarBuilder.notification;
             } catch (Exception e) {
@@ -76,13 +77,11 @@ public class InstallApkService extends Service {
                     NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_LOW);
                     manager.createNotificationChannel(channel);
                 }
-                CompatNotificationBuilder b = new CompatNotificationBuilder(context, channelId);
-                Notification n = b.notification;
-                n.defaults = Notification.DEFAULT_LIGHTS;
-                n.flags = Notification.FLAG_SHOW_LIGHTS | n.flags;
-                b.visibility = 0;
-                b.priority = -1;
-                b.visibility = -1;
+                NotificationCompat.Builder b = new NotificationCompat.Builder(context, channelId);
+                b.setDefaults(Notification.DEFAULT_LIGHTS);
+                b.setVisibility(0);
+                b.setPriority(-1);
+                b.setVisibility(-1);
                 notification = b.build();
             }
             // This must run on every API 26+ creation, because BootReceiver starts this service

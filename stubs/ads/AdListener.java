@@ -1,0 +1,15 @@
+package ads;
+
+/**
+ * Stand-in for the Mobile Ads SDK's AdListener (formerly app.ads.AdListener).
+ */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,15 @@
+package ads;
+
+/**
+ * Stand-in for the Mobile Ads SDK's AdRequest (formerly config.RequestConfig).
+ */
+public class AdRequest {
+    // The SDK's "no fill" error code, with which every stand-in load fails.
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}

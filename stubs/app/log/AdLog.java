@@ -1,0 +1,12 @@
+package app.log;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the Mobile Ads SDK's client log (formerly k.b_2).
+ */
+public final class AdLog {
+    public static void error(String message, Throwable throwable) {
+        Log.e("Ads", message, throwable);
+    }
+}

@@ -1,0 +1,12 @@
+package nativeads;
+
+/**
+ * Stand-in for the Mobile Ads SDK's NativeAdOptions.
+ */
+public class NativeAdOptions {
+    public static class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package openad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import ads.AdRequest;
+import ads.AdShowCallback;
+
+import com.google.android.gms.ads.d_2;
+
+/**
+ * Stand-in for the Mobile Ads SDK's AppOpenAd (formerly app.ads.AppOpenAd). It serves no
+ * ad: every load fails as "no fill" on the main thread.
+ */
+public abstract class AppOpenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new d_2(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
+    }
+
+    public abstract void setCallback(AdShowCallback callback);
+
+    public abstract void show(Activity activity);
+
+    public abstract static class AppOpenAdLoadCallback {
+        public void onAdLoaded(Object appOpenAd) {
+        }
+
+        public void onAdFailedToLoad(d_2 loadAdError) {
+        }
+    }
+}
