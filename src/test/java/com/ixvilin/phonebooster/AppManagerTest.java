@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -76,6 +78,7 @@ public class AppManagerTest {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.BLUE));
         StorageStats stats = new StorageStats();
         stats.codeBytes = code;
         stats.dataBytes = data;
@@ -117,6 +120,17 @@ public class AppManagerTest {
         assertEquals(View.GONE, installed.progressScanning.getVisibility());
         InstalledAppsAdapter.TaskViewHolder row = (InstalledAppsAdapter.TaskViewHolder) installed.recyclerViewInstalledApps.findViewHolderForAdapterPosition(1);
         assertEquals("23.00 MB", row.textViewAppSize.getText().toString());
+    }
+
+    @Test
+    public void scanWithNoAppsStillEndsTheLoading() {
+        grant(true);
+        shadowOf(app.getPackageManager()).deletePackage("com.example.chat");
+        shadowOf(app.getPackageManager()).deletePackage("com.example.maps");
+        InstalledFragment installed = page(open(), 0);
+        assertEquals(0, installed.adapter.getItemCount());
+        assertEquals(View.GONE, installed.progressScanning.getVisibility());
+        assertTrue(installed.loaded);
     }
 
     @Test

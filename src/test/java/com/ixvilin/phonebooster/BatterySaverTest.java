@@ -121,6 +121,7 @@ public class BatterySaverTest {
         assertEquals("Save more battery", activity.buttonSaveMoreBattery.getText().toString());
 
         activity.buttonSaveMoreBattery.performClick();
+        idle(100);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BatterySaverSaveActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -134,6 +135,8 @@ public class BatterySaverTest {
         assertTrue(activity.buttonSaveMoreBattery.isEnabled());
 
         activity.buttonSaveMoreBattery.performClick();
+        // Lets ButterKnife's debounce enable clicks again before the next test.
+        idle(100);
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.buttonNext).performClick();
 

@@ -136,11 +136,14 @@ public class LargeFilesTest {
 
     @Test
     public void scanPutsEachLargeFileInItsCategoryWithTheTotals() {
+        List<Runnable> scan = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scan::add);
         LargeFilesActivity activity = Robolectric.buildActivity(LargeFilesActivity.class).setup().get();
-        // Back is held until the scanning overlay has gone.
-        System.out.println("DBG " + activity.backEnabled + " " + activity.scanFinished + " " + activity.scanning + " " + activity.constraintLayoutScanningLargeFiles.getVisibility()+" "+activity.videoAdapter.files.size());
+        // Back is held while the scan runs.
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.constraintLayoutScanningLargeFiles.getVisibility());
+        scan.get(0).run();
         idle();
         assertEquals(View.GONE, activity.constraintLayoutScanningLargeFiles.getVisibility());
 
@@ -169,10 +172,9 @@ public class LargeFilesTest {
         LargeFilesActivity activity = Robolectric.buildActivity(LargeFilesActivity.class).setup().get();
         idle();
         activity.findViewById(R.id.imageViewVideoUpDown).performClick();
+        idle();
         activity.findViewById(R.id.imageViewOtherUpDown).performClick();
         idle();
-        RecyclerView rv = activity.recyclerViewVideos;
-        System.out.println("DBG2 " + rv.getVisibility() + " h=" + rv.getHeight() + " lp=" + rv.getLayoutParams().height + " children=" + rv.getChildCount() + " items=" + activity.videoAdapter.getItemCount() + " bound=" + activity.videoAdapter.boundHolders.size() + " rot=" + activity.findViewById(R.id.imageViewVideoUpDown).getRotation() + " root=" + activity.getWindow().getDecorView().getHeight());
         row(activity.recyclerViewVideos, 0).checkBoxFileItem.performClick();
         row(activity.recyclerViewOther, 0).checkBoxFileItem.performClick();
         assertEquals(View.VISIBLE, activity.buttonDelete.getVisibility());
