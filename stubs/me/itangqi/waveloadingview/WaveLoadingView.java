@@ -87,12 +87,8 @@ public class WaveLoadingView extends View {
         invalidate();
     }
 
-    /**
-     * The title is also the view's content description, so a screen reader reads it.
-     */
     public void setCenterTitle(String centerTitle) {
         this.centerTitle = centerTitle;
-        setContentDescription(centerTitle);
         invalidate();
     }
 

@@ -61,15 +61,15 @@ public class JunkScanCallback implements ApkScanTask.ApkScanListener {
         try {
             // The default is now, so with no stored time the difference is about zero and the ad
             // size shown is 0.
-            long adCacheTs = PrefUtil.getLong(activity.context, "shared.pref.cleaned.time", System.currentTimeMillis());
+            long adCacheTs = PrefUtil.getLong(activity.self, "shared.pref.cleaned.time", System.currentTimeMillis());
             // Ad junk is only reported when the last clean was more than 30 minutes ago
             if (System.currentTimeMillis() - adCacheTs > 1800000L) {
-                long adCacheSize = PrefUtil.getLong(activity.context, "shared.pref.ad.junk.cache", 0L);
+                long adCacheSize = PrefUtil.getLong(activity.self, "shared.pref.ad.junk.cache", 0L);
                 if (adCacheSize == 0L) {
                     // nextInt(15) gives 0 to 14, so the size is 10 to 24 MiB; 12 gives 12582912
                     // bytes. It is stored so later runs show the same value.
                     adCacheSize = (10 + new Random().nextInt(15)) * 1048576L;
-                    PrefUtil.putLong(activity.context, "shared.pref.ad.junk.cache", adCacheSize);
+                    PrefUtil.putLong(activity.self, "shared.pref.ad.junk.cache", adCacheSize);
                 }
                 activity.showTotalAdSize(adCacheSize);
             } else {

@@ -18,7 +18,7 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Values 1, 2, 3 and any other value all call onNavItemClick the same way; only 0 takes a
+        // Values 1, 2, 3 and any other value all call onNavigationItemClick the same way; only 0 takes a
         // different path.
         switch (which) {
             case 0:

@@ -15,7 +15,7 @@ public final class MainViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-            // Every click goes to MainActivity.onNavItemClick, which receives the clicked view.
+            // Every click goes to MainActivity.onNavigationItemClick, which receives the clicked view.
             MainActivity.onNavigationItemClick(activity, it);
     }
 }

@@ -2,68 +2,35 @@ package app.scan;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.AsyncTask;
 
-import app.util2.DeviceInfo;
-import app.util2.Logger;
-
-import java.util.ArrayList;
-import java.util.List;
+import app.model.AppInfo;
 
 /**
- * Stops the background processes of the installed apps that are neither system apps nor this app.
- * Each update carries the package name; completion carries all stopped package names.
+ * Stops the background processes of the apps that AppScanTask finds: recently used or running apps
+ * that are neither system apps nor this app. Each update carries the app just stopped.
  */
-public class BoostTask extends AsyncTask<Void, Object, Object[]> {
+public class BoostTask extends AppScanTask {
 
-  public final Context context;
-  public final BoostListener listener;
+  public final BoostListener boostListener;
 
-  public BoostTask(Context context, BoostListener listener) {
-    this.context = context;
-    this.listener = listener;
+  public BoostTask(Context context, BoostListener boostListener) {
+    super(context, null);
+    this.boostListener = boostListener;
   }
 
   @Override
-  public Object[] doInBackground(Void... voids) {
-    List<Object> killed = new ArrayList<>();
-    try {
-      ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-      if (activityManager == null) {
-        return killed.toArray();
-      }
-      PackageManager packageManager = context.getPackageManager();
-      for (ApplicationInfo applicationInfo : packageManager.getInstalledApplications(0)) {
-        if (isCancelled()) {
-          break;
-        }
-        if (context.getPackageName().equals(applicationInfo.packageName)
-            || DeviceInfo.isSystemApp(applicationInfo)) {
-          continue;
-        }
-        activityManager.killBackgroundProcesses(applicationInfo.packageName);
-        killed.add(applicationInfo.packageName);
-        publishProgress(applicationInfo.packageName);
-      }
-    } catch (Exception e) {
-      Logger.logWithTag(null, "BoostTask " + e.toString());
-    }
-    return killed.toArray();
-  }
-
-  @Override
-  public void onProgressUpdate(Object... values) {
-    if (listener != null) {
-      listener.onProgress(values);
+  public void onProgressUpdate(AppInfo... values) {
+    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    activityManager.killBackgroundProcesses(values[0].packageName);
+    if (boostListener != null) {
+      boostListener.onProgress(values);
     }
   }
 
   @Override
-  public void onPostExecute(Object[] result) {
-    if (listener != null) {
-      listener.onCompleted(context, result);
+  public void onPostExecute(Void aVoid) {
+    if (boostListener != null) {
+      boostListener.onCompleted(context, null);
     }
   }
 }

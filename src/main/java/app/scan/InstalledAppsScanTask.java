@@ -64,7 +64,7 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
     Logger.logWithTag("TaskScanInstalledApps", "doInBackground");
 
     // Without usage access on API 23+, nothing is published, and the listener has no finish
-    // callback to hear about it.
+    // callback; onPostExecute then sends the empty update.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !DeviceInfo.hasUsageStatsPermission(context)) {
       return null;
     }

@@ -14,7 +14,6 @@ import billingreceiver.PurchaseReceiverManager;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
@@ -67,25 +66,10 @@ public class BillingClientImpl extends BillingClient {
     }
 
     /**
-     * Runs a request on the client's executor; onTimeout runs if it has not ended after timeoutMs.
+     * Would run a request on the bound service; none is ever bound, so nothing can be scheduled
+     * and the answer is null, as the real client gives when it cannot schedule a request.
      */
-    public <T> Future<T> f(Callable<T> callable, long timeoutMs, final Runnable onTimeout) {
-        if (r == null) {
-            r = Executors.newCachedThreadPool();
-        }
-        try {
-            final Future<T> future = r.submit(callable);
-            mainHandler.postDelayed(() -> {
-                if (!future.isDone() && !future.isCancelled()) {
-                    future.cancel(true);
-                    if (onTimeout != null) {
-                        onTimeout.run();
-                    }
-                }
-            }, timeoutMs);
-            return future;
-        } catch (Exception ex) {
-            return null;
-        }
+    public <T> Future<T> f(Callable<T> callable, long timeoutMs, Runnable onTimeout) {
+        return null;
     }
 }

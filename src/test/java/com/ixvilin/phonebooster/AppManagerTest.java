@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
+import android.provider.Settings;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -189,6 +191,24 @@ public class AppManagerTest {
         assertEquals(101, request.requestCode);
         shadowOf(app).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(101, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(View.GONE, activity.layoutGrant.getVisibility());
+        assertTrue(page(activity, 0) instanceof InstalledFragment);
+    }
+
+    @Test
+    public void usageAccessGrantedThroughTheGuideShowsThePagerOnReturn() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        AppManagerActivity activity = controller.get();
+        activity.btnGrant.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonNext).performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        grant(false);
+        controller.pause().resume();
         idle();
         assertEquals(View.GONE, activity.layoutGrant.getVisibility());
         assertTrue(page(activity, 0) instanceof InstalledFragment);

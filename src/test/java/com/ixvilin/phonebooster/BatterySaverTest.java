@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.ixvilin.phonebooster.activity.BatterySaverActivity;
 import com.ixvilin.phonebooster.activity.BatterySaverSaveActivity;
 
+import me.itangqi.waveloadingview.WaveLoadingView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +83,8 @@ public class BatterySaverTest {
         app.sendBroadcast(battery);
         idle(100);
 
-        View gauge = activity.waveLoadingView;
-        assertEquals("60%", gauge.getContentDescription());
+        WaveLoadingView gauge = activity.waveLoadingView;
+        assertEquals("60%", gauge.centerTitle);
         Bitmap bitmap = Bitmap.createBitmap(gauge.getWidth(), gauge.getHeight(), Bitmap.Config.ARGB_8888);
         gauge.draw(new Canvas(bitmap));
         // Filled with the green wave below 60% of the circle, empty above.

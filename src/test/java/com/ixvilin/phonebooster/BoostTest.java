@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.usage.UsageStatsManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -22,8 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import app.util2.ClickGuard;
 import app.util2.PrefUtil;
@@ -51,7 +51,11 @@ public class BoostTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.PACKAGE_USAGE_STATS);
     }
 
-    private void install(String packageName, int flags) {
+    /** Installs the app and records its use, as AppScanTask finds apps through usage stats. */
+    private void install(String packageName, int flags, long lastUsed) {
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(packageName)
+                        .setFirstTimeStamp(0).setLastTimeStamp(lastUsed).setLastTimeUsed(lastUsed).build());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
@@ -67,9 +71,9 @@ public class BoostTest {
     @Test
     public void boostKillsOtherAppsThenShowsResultAndStoresTime() {
         grantAccesses();
-        install("com.example.game", 0);
-        // Installed later, so a system app that was not skipped would be the last one killed.
-        install("com.example.system", ApplicationInfo.FLAG_SYSTEM);
+        install("com.example.game", 0, System.currentTimeMillis() - 120000L);
+        // Used later, so a system app that was not skipped would be the last one killed.
+        install("com.example.system", ApplicationInfo.FLAG_SYSTEM, System.currentTimeMillis() - 60000L);
         BoostActivity activity = Robolectric.buildActivity(BoostActivity.class).setup().get();
         assertEquals(View.INVISIBLE, activity.layoutBoostCompleted.getVisibility());
         assertTrue(PrefUtil.getLong(app, "shared.pref.phone.boost.time", 0L) > 0L);
@@ -85,7 +89,7 @@ public class BoostTest {
     @Test
     public void boostWithinHalfAnHourShowsResultAtOnce() {
         grantAccesses();
-        install("com.example.game", 0);
+        install("com.example.game", 0, System.currentTimeMillis() - 60000L);
         PrefUtil.putLong(app, "shared.pref.phone.boost.time", System.currentTimeMillis() - 60000L);
         BoostActivity activity = Robolectric.buildActivity(BoostActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.layoutBoostCompleted.getVisibility());
@@ -94,7 +98,7 @@ public class BoostTest {
 
     @Test
     public void withoutAccessSheetOkOpensNecessaryPermission() {
-        install("com.example.game", 0);
+        install("com.example.game", 0, System.currentTimeMillis() - 60000L);
         BoostActivity activity = Robolectric.buildActivity(BoostActivity.class).setup().get();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());

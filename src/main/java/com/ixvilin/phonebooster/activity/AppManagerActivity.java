@@ -106,6 +106,11 @@ public class AppManagerActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Back from the usage access settings with both permissions: the pager replaces layoutGrant.
+        if (pagerAdapter == null && DeviceInfo.hasStoragePermissions(this) && DeviceInfo.hasUsageStatsPermission(this)) {
+            layoutGrant.setVisibility(View.GONE);
+            setupPager();
+        }
     }
 
     @Override

@@ -61,6 +61,7 @@ import app.util2.SizeFormatter;
 public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.ApkItemListener {
 
     public final AppCompatActivity context = this;
+    public final JunkFilesActivity self = this;
     @BindView(R.id.textViewJunkSizeValue)
     public TextView textViewJunkSizeValue;
     @BindView(R.id.textViewJunkSizeUnit)

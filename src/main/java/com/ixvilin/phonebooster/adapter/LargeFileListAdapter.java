@@ -36,7 +36,6 @@ import app.util2.SizeFormatter;
 import app.handlers.CheckedChangeListener;
 
 import app.model.ApkItem;
-import app.model.AppInfo;
 
 /**
  * Lists files of one kind, chosen by fileType. It keeps a running totalSize of the files added or

@@ -12,7 +12,6 @@ import android.widget.CompoundButton;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -21,6 +20,7 @@ import com.ixvilin.phonebooster.activity.AppManagerActivity;
 import com.ixvilin.phonebooster.adapter.ApkFilesAdapter;
 
 import app.listeners.ErrorLogger;
+import app.listeners.RecyclerViewUtils;
 import app.scan.ApkScanTask;
 import app.ui.listener.ApkDeleteClickListener;
 import app.ui.listener.ApkFilesScanListener;
@@ -74,7 +74,7 @@ public class ApkFilesFragment extends Fragment implements ApkFilesAdapter.ApkIte
     public void onViewCreated(View view, Bundle savedInstanceState) {
         adapter = new ApkFilesAdapter(appManagerActivity, new ArrayList<>());
         adapter.listener = this;
-        recyclerViewApkFiles.setLayoutManager(new LinearLayoutManager(appManagerActivity, RecyclerView.VERTICAL, false));
+        RecyclerViewUtils.setupLinearLayout(RecyclerView.VERTICAL, false, recyclerViewApkFiles);
         recyclerViewApkFiles.setAdapter(adapter);
     }
 

@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class BeeCircleView extends AppCompatImageView {
 
-    public BeeCircleView(Context context) {
-        super(context);
-    }
-
     public BeeCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
