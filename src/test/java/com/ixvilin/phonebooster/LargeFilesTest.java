@@ -194,5 +194,8 @@ public class LargeFilesTest {
         assertEquals("30.00 MB", activity.textViewVideoSize.getText().toString());
         assertEquals("97.00", activity.textViewLargeFileValue.getText().toString());
         assertEquals(View.GONE, activity.buttonDelete.getVisibility());
+        // The row that showed the deleted file now shows clip.mp4, unticked.
+        assertEquals("clip.mp4", row(activity.recyclerViewVideos, 0).textViewFileItemName.getText().toString());
+        assertFalse(row(activity.recyclerViewVideos, 0).checkBoxFileItem.isChecked());
     }
 }

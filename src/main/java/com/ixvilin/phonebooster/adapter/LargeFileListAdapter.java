@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.ixvilin.phonebooster.R;
+import com.ixvilin.phonebooster.activity.LargeFilesActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -117,6 +118,10 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
                 viewHolder.textViewFileItemDate.setText(sdf.format(apkItem.date));
             }
 
+            // The box shows whether this row's file is selected; its listener is removed first so
+            // that setting it does not count as a tick.
+            viewHolder.checkBoxFileItem.setOnCheckedChangeListener(null);
+            viewHolder.checkBoxFileItem.setChecked(((LargeFilesActivity) listener).selectedFiles.contains(apkItem));
             // Rebuilt per bind so the checkbox refers to the file now in this row.
             viewHolder.checkBoxFileItem.setOnCheckedChangeListener(new CheckedChangeListener(this, apkItem));
         } catch (Exception e3) {
