@@ -8,18 +8,14 @@ import java.util.concurrent.Callable;
 
 /**
  * Stand-in for the Play Billing library's acknowledge request. The stand-in client is never
- * connected to a billing service, so there is nothing to acknowledge with.
+ * connected to a billing service, so BillingClientImpl.f never runs it.
  */
 public class AcknowledgePurchaseTask implements Callable<Void> {
-    private final PurchaseAcknowledger acknowledger;
-
     public AcknowledgePurchaseTask(BillingClientImpl client, AcknowledgePurchaseParams params, PurchaseAcknowledger acknowledger) {
-        this.acknowledger = acknowledger;
     }
 
     @Override
     public Void call() {
-        acknowledger.logAcknowledgement(BillingResults.SERVICE_DISCONNECTED);
         return null;
     }
 }

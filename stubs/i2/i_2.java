@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Stand-in for the Play Billing library's buy-intent requests (plain and replacing a SKU). No
- * billing service is ever connected, so the answer is SERVICE_DISCONNECTED and no buy intent.
+ * billing service is ever connected, so BillingClientImpl.f never runs it.
  */
 public class i_2 implements Callable<Bundle> {
     public i_2(BillingClientImpl client, c_2 flowParams, SkuDetails skuDetails) {
@@ -20,8 +20,6 @@ public class i_2 implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("RESPONSE_CODE", -1);
-        return bundle;
+        return null;
     }
 }

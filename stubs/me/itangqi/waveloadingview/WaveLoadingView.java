@@ -24,7 +24,6 @@ public class WaveLoadingView extends View {
     }
 
     public AnimatorSet E;
-    public ShapeType shapeType = ShapeType.CIRCLE;
     // A share of the view's size, as the library keeps it: an amplitude ratio of 30 gives 0.03.
     public float amplitudeRatio = 0.05f;
     public int progressValue = 50;
@@ -36,10 +35,6 @@ public class WaveLoadingView extends View {
     public final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path wavePath = new Path();
     public final Path shapePath = new Path();
-
-    public WaveLoadingView(Context context) {
-        this(context, null);
-    }
 
     public WaveLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,7 +62,6 @@ public class WaveLoadingView extends View {
     }
 
     public void setShapeType(ShapeType shapeType) {
-        this.shapeType = shapeType;
         invalidate();
     }
 

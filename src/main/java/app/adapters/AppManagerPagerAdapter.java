@@ -36,6 +36,6 @@ public class AppManagerPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return context.getString(position == 0 ? R.string.installed_apps : R.string.apk_files);
+        return context.getString(position == 0 ? R.string.apk_installed : R.string.apk_files);
     }
 }

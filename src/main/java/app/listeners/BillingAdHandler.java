@@ -239,8 +239,8 @@ public final class BillingAdHandler implements b4.k_2.a_2, SkuDetailsResponseLis
             BillingClient androidx = self.billingClient;
             Activity activity = self.context;
 
-            // The cast assumes billingClient is always a BillingClientImpl. Every refusal below reports exactly
-            // one result through client.e and starts no purchase.
+            // The cast assumes billingClient is always a BillingClientImpl. Every refusal below
+            // reports exactly one result through client.e and starts no purchase.
             BillingClientImpl client = (BillingClientImpl) androidx;
             if (!client.isReady()) {
                 client.e(BillingResults.SERVICE_DISCONNECTED);
@@ -376,8 +376,8 @@ public final class BillingAdHandler implements b4.k_2.a_2, SkuDetailsResponseLis
                                     }
                                     if (hasOfferIdToken) {
                                         // Any offer-id token requires client.n. Without it,
-                                        // FEATURE_NOT_SUPPORTED is reported and the method returns before any request
-                                        // is sent.
+                                        // FEATURE_NOT_SUPPORTED is reported and the method
+                                        // returns before any request is sent.
                                         if (!client.n) {
                                             client.e(BillingResults.FEATURE_NOT_SUPPORTED);
                                             return;

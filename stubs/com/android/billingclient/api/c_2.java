@@ -1,12 +1,10 @@
 package com.android.billingclient.api;
 
-import billing.BillingResults;
-
 import java.util.concurrent.Callable;
 
 /**
  * Stand-in for the Play Billing library's purchases query. No billing service is ever connected,
- * so no purchase is found.
+ * so BillingClientImpl.f never runs it.
  */
 public class c_2 implements Callable<Purchase.PurchasesResult> {
     public c_2(BillingClientImpl client, String skuType) {
@@ -14,6 +12,6 @@ public class c_2 implements Callable<Purchase.PurchasesResult> {
 
     @Override
     public Purchase.PurchasesResult call() {
-        return new Purchase.PurchasesResult(BillingResults.SERVICE_DISCONNECTED, null);
+        return null;
     }
 }

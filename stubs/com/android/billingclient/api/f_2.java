@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Stand-in for the Play Billing library's buy-intent request with extra params. No billing
- * service is ever connected, so the answer is SERVICE_DISCONNECTED and no buy intent.
+ * service is ever connected, so BillingClientImpl.f never runs it.
  */
 public class f_2 implements Callable<Bundle> {
     public f_2(BillingClientImpl client, int apiVersion, SkuDetails skuDetails, String skuType, i2.c_2 flowParams, Bundle extraParams) {
@@ -14,8 +14,6 @@ public class f_2 implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("RESPONSE_CODE", -1);
-        return bundle;
+        return null;
     }
 }

@@ -50,7 +50,8 @@ public class MediaStoreImageLoader implements ModelLoader<Uri, InputStream> {
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
-        // Returns null when MediaStoreUtil.isThumbnailSize rejects the requested width and height, so no fetcher is made.
+        // Returns null when MediaStoreUtil.isThumbnailSize rejects the requested width and height,
+        // so no fetcher is made.
         if (!MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
@@ -60,8 +61,8 @@ public class MediaStoreImageLoader implements ModelLoader<Uri, InputStream> {
 
     @Override
     public boolean handles(Uri model) {
-        // Only Uris that pass MediaStoreUtil.isMediaStoreUri and have no path segment equal to "video"; those go to
-        // MediaStoreVideoLoader.
+        // Only Uris that pass MediaStoreUtil.isMediaStoreUri and have no path segment equal to
+        // "video"; those go to MediaStoreVideoLoader.
         return MediaStoreUtil.isMediaStoreUri(model) && !model.getPathSegments().contains("video");
     }
 

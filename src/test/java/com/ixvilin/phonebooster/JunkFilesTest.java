@@ -7,10 +7,6 @@ import android.app.usage.StorageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -33,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Collections;
 
 import app.util2.ClickGuard;
@@ -48,25 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JunkFilesTest {
 
-    /**
-     * LargeFilesTest's media store, also answering the "_data LIKE ?" suffixes of the residual scan
-     * and the cleaner.
-     */
-    public static class MediaRows extends LargeFilesTest.MediaRows {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            if (selection.startsWith("mime_type")) return super.query(uri, projection, selection, args, sortOrder);
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (Object[] row : rows) {
-                if (!Arrays.stream(args).anyMatch(arg -> ((String) row[3]).endsWith(arg.substring(1)))) continue;
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) values[i] = row[Arrays.asList(COLUMNS).indexOf(projection[i])];
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-    }
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -76,7 +52,7 @@ public class JunkFilesTest {
     private File bigApk, smallApk, log;
 
     private File addFile(String name, long size, String mimeType, String packageName) throws Exception {
-        File file = MediaRows.add(folder.getRoot(), name, size, mimeType);
+        File file = LargeFilesTest.MediaRows.add(folder.getRoot(), name, size, mimeType);
         if (packageName != null) {
             PackageInfo info = new PackageInfo();
             info.packageName = packageName;
@@ -90,10 +66,7 @@ public class JunkFilesTest {
     @Before
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MediaRows.rows.clear();
-        ProviderInfo providerInfo = new ProviderInfo();
-        providerInfo.authority = "media";
-        Robolectric.buildContentProvider(MediaRows.class).create(providerInfo);
+        LargeFilesTest.MediaRows.register();
         bigApk = addFile("big.apk", 3000000, APK_MIME, "com.example.big");
         smallApk = addFile("small.apk", 1000000, APK_MIME, "com.example.small");
         log = addFile("trace.log", LOG, "text/plain", null);

@@ -50,7 +50,7 @@ public class LargeFilesTest {
 
     /**
      * The device's media store: one row per file written by a test, answering the selections
-     * "_size >= ?" and "mime_type = ?" the scans use.
+     * "_size >= ?", "mime_type = ?" and the "_data LIKE ?" suffixes the scans and the cleaner use.
      */
     public static class MediaRows extends ContentProvider {
         public static final List<Object[]> rows = new ArrayList<>();
@@ -76,7 +76,9 @@ public class LargeFilesTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : rows) {
-                boolean match = selection.startsWith("_size") ? (Long) row[2] >= Long.parseLong(args[0]) : args[0].equals(row[5]);
+                boolean match = selection.startsWith("_size") ? (Long) row[2] >= Long.parseLong(args[0])
+                    : selection.startsWith("_data") ? Arrays.stream(args).anyMatch(arg -> ((String) row[3]).endsWith(arg.substring(1)))
+                    : args[0].equals(row[5]);
                 if (!match) continue;
                 Object[] values = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++)

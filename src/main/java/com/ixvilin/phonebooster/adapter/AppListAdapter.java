@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvilin.phonebooster.R;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import app.model.AppInfo;
@@ -27,7 +26,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     /**
      * The only order: cache size, largest first.
      */
-    public static int DEFAULT_SORT = 0;
+    public static final int DEFAULT_SORT = 0;
 
     public final Context context;
     public final List<AppInfo> items;
@@ -59,12 +58,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
      * Sorts without redrawing; callers notify when the list is complete.
      */
     public void sort(int sortOrder) {
-        Collections.sort(items, new Comparator<AppInfo>() {
-            @Override
-            public int compare(AppInfo app1, AppInfo app2) {
-                return Long.compare(app2.cacheSize, app1.cacheSize);
-            }
-        });
+        Collections.sort(items, (app1, app2) -> Long.compare(app2.cacheSize, app1.cacheSize));
     }
 
     @Override
