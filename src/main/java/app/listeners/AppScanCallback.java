@@ -31,6 +31,7 @@ public class AppScanCallback implements AppScanTask.AppScanListener {
         activity.buttonSaveMoreBattery.setText(activity.getString(R.string.fetching_running_apps));
         if (activity.appGridAdapter.items != null) {
             activity.appGridAdapter.items.clear();
+            activity.appGridAdapter.notifyDataSetChanged();
         }
     }
 

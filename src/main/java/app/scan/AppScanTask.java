@@ -15,7 +15,7 @@ import app.util2.DeviceInfo;
 import app.util2.Logger;
 
 import java.util.List;
-import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
  * Publishes AppInfo, with zero sizes, for recently used or running apps that are neither system
@@ -54,9 +54,10 @@ public class AppScanTask extends AsyncTask<Void, AppInfo, Void> {
           return null;
         }
 
-        // Keyed by last-used time, so values come out oldest first. An entry with the same time
-        // replaces the earlier one.
-        TreeMap<Long, UsageStats> treeMap = new TreeMap<>();
+        // Ordered by last-used time, so apps come out oldest first. Apps that share a time are told
+        // apart by package name, so only a repeated entry of the same app at that time is dropped.
+        TreeSet<UsageStats> usedApps = new TreeSet<>((a, b) -> a.getLastTimeUsed() != b.getLastTimeUsed()
+            ? Long.compare(a.getLastTimeUsed(), b.getLastTimeUsed()) : a.getPackageName().compareTo(b.getPackageName()));
         for (UsageStats next : usageStatsList) {
           if (isCancelled()) {
             return null;
@@ -79,14 +80,14 @@ public class AppScanTask extends AsyncTask<Void, AppInfo, Void> {
             continue;
           }
 
-          treeMap.put(next.getLastTimeUsed(), next);
+          usedApps.add(next);
         }
 
-        if (treeMap.isEmpty()) {
+        if (usedApps.isEmpty()) {
           return null;
         }
 
-        for (UsageStats usageStats : treeMap.values()) {
+        for (UsageStats usageStats : usedApps) {
           if (isCancelled()) {
             return null;
           }

@@ -104,15 +104,16 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
           Iterator<StorageVolume> it = storageVolumes.iterator();
           while (it.hasNext()) {
             String uuidStr = it.next().getUuid();
-            // A volume with a null UUID is primary storage, queried as
-            // StorageManager.UUID_DEFAULT.
-            UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
             try {
+              // A volume with a null UUID is primary storage, queried as
+              // StorageManager.UUID_DEFAULT. A card's short FAT serial is no UUID; that volume
+              // holds no apps and is skipped.
+              UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
               StorageStats queryStatsForPackage = storageStatsManager.queryStatsForPackage(uuid, packageInfo.packageName, myUserHandle);
               cacheBytes += queryStatsForPackage.getCacheBytes();
               dataBytes += queryStatsForPackage.getDataBytes();
               appBytes += queryStatsForPackage.getAppBytes();
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
               e.printStackTrace();
             }
           }
@@ -181,15 +182,15 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
     long cacheSize = 0;
     long dataSize = 0;
     long appSize = 0;
-    // Below API 23 the internal sizes are used, otherwise the external ones
+    // Below API 23 the internal sizes are used, otherwise the external ones are added to them
     if (Build.VERSION.SDK_INT < 23) {
       cacheSize += stats.cacheSize;
       dataSize += stats.dataSize;
       appSize += stats.codeSize;
     } else {
-      cacheSize += stats.externalCacheSize;
-      dataSize += stats.externalDataSize;
-      appSize += stats.externalCodeSize;
+      cacheSize += stats.cacheSize + stats.externalCacheSize;
+      dataSize += stats.dataSize + stats.externalDataSize;
+      appSize += stats.codeSize + stats.externalCodeSize;
     }
 
     try {

@@ -59,8 +59,7 @@ public class AnimationUtils2 {
     view.measure(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
 
-    // A fixed height of 200 is used whenever a non-negative height was measured
-    final int targetHeight = view.getMeasuredHeight() >= 0 ? 200 : view.getMeasuredHeight();
+    final int targetHeight = view.getMeasuredHeight();
 
     view.getLayoutParams().height = 0;
     view.setVisibility(View.VISIBLE);

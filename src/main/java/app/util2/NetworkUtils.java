@@ -15,7 +15,9 @@ public class NetworkUtils {
         // getAllNetworkInfo instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             for (Network network : cm.getAllNetworks()) {
-                if (cm.getNetworkInfo(network).getState().equals(NetworkInfo.State.CONNECTED)) {
+                // A network lost since getAllNetworks has no info and does not count.
+                NetworkInfo info = cm.getNetworkInfo(network);
+                if (info != null && info.getState().equals(NetworkInfo.State.CONNECTED)) {
                     return true;
                 }
             }

@@ -26,9 +26,13 @@ public class SizeFormatter {
          */
         public final String unit;
 
+        /** The displayed size rounded back to bytes; 0 unless flag 2 is set. */
+        public final long roundedBytes;
+
         public FormattedSize(String number, String unit, long bytes) {
             this.number = number;
             this.unit = unit;
+            this.roundedBytes = bytes;
         }
     }
 

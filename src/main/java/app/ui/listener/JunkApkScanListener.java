@@ -23,6 +23,7 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
         // flags.
         fragment.cleaning = true;
         fragment.scanning = false;
+        fragment.lastCleanTime = 0;
         // The adapter is created once and reused by later scans; it is cleared below either way.
         if (fragment.adapter == null) {
             fragment.adapter = new ApkFilesAdapter(fragment.activity, new ArrayList<>());
@@ -44,8 +45,7 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
             ApkFilesAdapter adapter = fragment.adapter;
             adapter.items.add(apkItem);
             adapter.notifyDataSetChanged();
-            // Adds up the sizes of the found APKs for showTotalApkSize. onStarted does not reset
-            // this sum.
+            // Adds up the sizes of the found APKs for showTotalApkSize. onStarted resets this sum.
             fragment.lastCleanTime += apkItem.size;
         }
     }

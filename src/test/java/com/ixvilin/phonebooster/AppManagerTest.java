@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -47,6 +48,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.model.AppInfo;
+import app.scan.InstalledAppsScanTask;
+import app.scan.PackageSizeObserver;
 import app.util2.ClickGuard;
 
 import static org.junit.Assert.assertEquals;
@@ -117,11 +120,35 @@ public class AppManagerTest {
     @Test
     public void installedAppsAreListedWithTheirSummedSizes() {
         grant(true);
+        // A memory card's volume id is a short FAT serial, not a UUID.
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolume.Builder("public:8,1",
+                folder.getRoot(), "SD card", Process.myUserHandle(), "mounted").setUuid("1234-ABCD").setRemovable(true).build());
         InstalledFragment installed = page(open(), 0);
         assertEquals(Arrays.asList("Chat", "Maps"), names(installed.adapter));
         assertEquals(View.GONE, installed.progressScanning.getVisibility());
         InstalledAppsAdapter.TaskViewHolder row = (InstalledAppsAdapter.TaskViewHolder) installed.recyclerViewInstalledApps.findViewHolderForAdapterPosition(1);
         assertEquals("23.00 MB", row.textViewAppSize.getText().toString());
+    }
+
+    @Test
+    public void packageManagerSizesCountInternalAndExternalStorage() throws Exception {
+        List<AppInfo> found = new ArrayList<>();
+        InstalledAppsScanTask task = new InstalledAppsScanTask(app, new InstalledAppsScanTask.InstalledAppsListener() {
+            public void onStarted() { }
+            public void onProgressUpdate(AppInfo appInfo, int i, int max) { found.add(appInfo); }
+        });
+        PackageStats stats = new PackageStats("com.example.chat");
+        stats.codeSize = 10000000;
+        stats.externalCodeSize = 2000000;
+        stats.dataSize = 4000000;
+        stats.externalDataSize = 300000;
+        stats.cacheSize = 1000000;
+        stats.externalCacheSize = 50000;
+        new PackageSizeObserver(task).onGetStatsCompleted(stats, true);
+        idle();
+        assertEquals(12000000, found.get(0).codeSize);
+        assertEquals(4300000, found.get(0).dataSize);
+        assertEquals(1050000, found.get(0).cacheSize);
     }
 
     @Test
@@ -149,6 +176,9 @@ public class AppManagerTest {
         shadowOf(app.getPackageManager()).deletePackage("com.example.chat");
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         idle();
+        assertEquals(Arrays.asList("Maps"), names(installed.adapter));
+        // A further cancelled result, with no app pending, changes nothing.
+        installed.onActivityResult(9001, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList("Maps"), names(installed.adapter));
     }
 

@@ -235,6 +235,10 @@ public class DrawerTest {
     public void aboutShowsTheVersionAndPolicyLoadsWithItsOverlay() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("Version 1.4.0", about.textViewAboutVersion.getText().toString());
+        // A network lost since it was listed has no info: the check says there is no network.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).addNetwork(ShadowNetwork.newInstance(2), null);
+        tap(about.buttonCheckUpdate);
+        assertEquals(app.getString(R.string.msg_network_not_connected), ShadowToast.getTextOfLatestToast());
         tap(about.findViewById(R.id.textViewPrivacyPolicy));
         assertEquals(PolicyActivity.class.getName(), nextStarted(about));
 

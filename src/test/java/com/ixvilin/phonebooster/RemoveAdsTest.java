@@ -1,5 +1,6 @@
 package com.ixvilin.phonebooster;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -19,14 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import ads.AdShowCallback;
 import app.listeners.BillingAdHandler;
+import app.purchase.AppOpenAdCallback;
 import app.purchase.BillingManager;
 import app.util2.ClickGuard;
 import billing.BillingResult;
 import mehdi.sakout.fancybuttons.FancyButton;
+import openad.AppOpenAd;
 import y4.c2_2;
 import y4.s1_2;
 
@@ -155,5 +160,20 @@ public class RemoveAdsTest {
         // Missing assets are hidden but keep their space.
         assertEquals(View.INVISIBLE, card.findViewById(R.id.ad_store).getVisibility());
         assertEquals(View.INVISIBLE, card.findViewById(R.id.ad_media).getVisibility());
+    }
+
+    @Test
+    public void suppliedAppOpenAdShowsOnTheScreenResumedAfterAnotherCloses() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        ActivityController<RemoveAdActivity> other = Robolectric.buildActivity(RemoveAdActivity.class).setup().pause();
+        main.resume();
+        other.stop().destroy();
+        Activity[] shownOn = new Activity[1];
+        AppOpenAd ad = new AppOpenAd() {
+            public void setCallback(AdShowCallback callback) { }
+            public void show(Activity activity) { shownOn[0] = activity; }
+        };
+        new AppOpenAdCallback(App.appOpenManager, null).onAdLoaded(ad);
+        assertSame(main.get(), shownOn[0]);
     }
 }

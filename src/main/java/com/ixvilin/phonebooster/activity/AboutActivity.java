@@ -113,11 +113,11 @@ public class AboutActivity extends BaseActivity {
         public void onPostExecute(String result) {
             updateChecking = false;
             // Strings are compared for equality only: any non-null text other than "1.4.0" counts
-            // as a new version.
+            // as a new version. A failed fetch, or a page without the version, gives null.
             if (result == null || result.equals("1.4.0")) {
                 hasNewVersion = false;
                 buttonCheckUpdate.setText(activity.getString(R.string.check_update));
-                ToastUtil.makeToast(activity, activity.getString(R.string.latest_version), 0, 4, false).show();
+                ToastUtil.makeToast(activity, activity.getString(result == null ? R.string.failure : R.string.latest_version), 0, 4, false).show();
             } else {
                 hasNewVersion = true;
                 buttonCheckUpdate.setText(activity.getString(R.string.new_version_, result));

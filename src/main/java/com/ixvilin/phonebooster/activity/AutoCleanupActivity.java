@@ -112,7 +112,7 @@ public class AutoCleanupActivity extends BaseActivity {
         String status = DB.getDataValue("db.auto.cleanup.status", "off");
         toggleAutoCleanupStatus.setChecked(status.equalsIgnoreCase("on"));
         // The time is stored as 24-hour "HH:mm", such as "13:05", which shows as "1:05 PM";
-        // "12:30" shows as "12:30 PM".
+        // "12:30" shows as "12:30 PM" and "00:30" as "12:30 AM".
         String time = DB.getDataValue("db.auto.cleanup.time", "08:00");
         String[] toks = time.split(":");
         String am_pm = getString(R.string.am);
@@ -122,6 +122,8 @@ public class AutoCleanupActivity extends BaseActivity {
             if (hr > 12) {
                 hr -= 12;
             }
+        } else if (hr == 0) {
+            hr = 12;
         }
         textViewAutoCleanupTime.setText(UiUtils.formatHtml("%d:%s %s", hr, toks[1], am_pm));
 
@@ -169,15 +171,16 @@ public class AutoCleanupActivity extends BaseActivity {
                 int mm = Integer.parseInt(toks[1]);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                // Only hour and minute change; the date stays today, and seconds carry over from
-                // now.
+                // Only hour and minute change, and seconds carry over from now. A time already
+                // past today is moved to tomorrow.
                 calendar.set(Calendar.HOUR_OF_DAY, hh);
                 calendar.set(Calendar.MINUTE, mm);
+                if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                    calendar.add(Calendar.DAY_OF_MONTH, 1);
+                }
                 if (manager != null) {
                     // Any previous alarm is cancelled before setting the new daily repeat.
                     manager.cancel(pi);
-                    // If the time has already passed today, the first trigger is in the past and
-                    // the alarm fires at once, then daily.
                     manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
                 }
             } else {

@@ -262,6 +262,9 @@ public class CPUCoolerActivity extends BaseActivity {
                 scanTask.cancel(true);
             }
         }catch (Exception e){}
+        // The countdown and the delayed task stop with the screen; onResume posts the countdown
+        // again.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -326,6 +329,6 @@ public class CPUCoolerActivity extends BaseActivity {
             }
         }
 
-        new Handler().postDelayed(new ActivityTask(this), 3000 /*3 sec delay*/);
+        handler.postDelayed(new ActivityTask(this), 3000 /*3 sec delay*/);
     }
 }

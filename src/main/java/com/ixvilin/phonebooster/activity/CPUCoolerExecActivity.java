@@ -125,11 +125,11 @@ public class CPUCoolerExecActivity extends BaseActivity {
 
         // Posted runnables run after this method returns. The repeat count and listener set below
         // are therefore in place before snow1 starts. Starts are staggered from 0 to 500 ms.
-        new Handler().post(new SnowAnimationStarter(this, snow1Animation, 0));
-        new Handler().postDelayed(new AlternateSnowAnimationStarter(this, snow2Animation, 0), 100);
-        new Handler().postDelayed(new RainSnowAnimationStarter(this, snow3Animation), 300);
-        new Handler().postDelayed(new SnowAnimationStarter(this, snow4Animation, 1), 400);
-        new Handler().postDelayed(new AlternateSnowAnimationStarter(this, snow5Animation, 1), 500);
+        handler.post(new SnowAnimationStarter(this, snow1Animation, 0));
+        handler.postDelayed(new AlternateSnowAnimationStarter(this, snow2Animation, 0), 100);
+        handler.postDelayed(new RainSnowAnimationStarter(this, snow3Animation), 300);
+        handler.postDelayed(new SnowAnimationStarter(this, snow4Animation, 1), 400);
+        handler.postDelayed(new AlternateSnowAnimationStarter(this, snow5Animation, 1), 500);
 
         // Only snow1 stops repeating, and its single 4000 ms fall ends the effect for all five
         // flakes.
@@ -225,5 +225,12 @@ public class CPUCoolerExecActivity extends BaseActivity {
         }
 
         loadNativeAd(incNative);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The countdown and the snow starts stop with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

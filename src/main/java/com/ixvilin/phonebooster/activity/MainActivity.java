@@ -452,13 +452,15 @@ public class MainActivity extends BaseActivity {
             final String[] timeSections = savedTime.split(":");
             String amPm = getString(R.string.am);
             // Examples: "08:00" becomes 8:00 AM, "12:30" becomes 12:30 PM, "17:15" becomes 5:15
-            // PM, and "00:05" stays 0:05 AM. Minutes are shown exactly as stored.
+            // PM, and "00:05" becomes 12:05 AM. Minutes are shown exactly as stored.
             int hour = Integer.parseInt(timeSections[0]);
             if (hour >= 12) {
                 amPm = getString(R.string.pm);
                 if (hour > 12) {
                     hour = hour - 12;
                 }
+            } else if (hour == 0) {
+                hour = 12;
             }
             final String formatTime = "%d:%s %s";
             tvAutoCleanupTime.setText(UiUtils

@@ -168,6 +168,7 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
     public void clearFiles() {
         if (files != null)
             files.clear();
+        totalSize = 0;
     }
 
     /**

@@ -197,7 +197,8 @@ public class InstalledFragment extends Fragment implements InstalledAppsAdapter.
                     }
                 }
 
-                String packageName = pendingApp.packageName;
+                // With no pending app the name is null, which updateApkStatus matches to no row.
+                String packageName = app != null ? app.packageName : null;
                 Logger.logWithTag(null, "reloadApkStatus " + packageName);
                 try {
                     int id = appManagerActivity.viewPager.getId();

@@ -8,8 +8,10 @@ import android.os.Build;
 
 import com.ixvilin.phonebooster.model.DB;
 
+import app.listeners.ErrorLogger;
 import app.util.CleanUtils;
 import app.util.NotificationHelper;
+import log.LogMessageBuilder;
 
 public class BootReceiver extends BroadcastReceiver {
 
@@ -35,6 +37,7 @@ public class BootReceiver extends BroadcastReceiver {
                 context.startService(startService);
             }
         } catch (Exception e) {
+            ErrorLogger.log(e, LogMessageBuilder.create("BootReceiver: "), null);
         }
 
         // This sits outside the try, so the check is scheduled even when the steps above throw.

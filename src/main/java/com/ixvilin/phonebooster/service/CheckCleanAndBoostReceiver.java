@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import app.listeners.ErrorLogger;
+import log.LogMessageBuilder;
 import app.util2.PrefUtil;
 import app.purchase.CleanBoostNotifier;
 import app.scan.AppCacheScanner;
@@ -34,6 +36,7 @@ public class CheckCleanAndBoostReceiver extends BroadcastReceiver {
                 NotificationHelper.showRemindBoostingNotification(context);
             }
         } catch (Exception e) {
+            ErrorLogger.log(e, LogMessageBuilder.create("CheckCleanAndBoostReceiver: "), null);
         }
     }
 }

@@ -116,6 +116,10 @@ public class InstallApkService extends Service {
 
     @Override
     public void onDestroy() {
+        try {
+            unregisterReceiver(InstallApkReceiver.instance);
+        } catch (Exception e) {
+        }
         super.onDestroy();
         Logger.logWithTag("InstallApkService", "onDestroy");
     }
