@@ -262,8 +262,8 @@ public class CPUCoolerActivity extends BaseActivity {
                 scanTask.cancel(true);
             }
         }catch (Exception e){}
-        // The countdown and the delayed task stop with the screen; onResume posts the countdown
-        // again.
+        // The countdown and the delayed task stop with the screen. A screen opened later resumes
+        // the countdown from the stored start time.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
