@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.ixvilin.phonebooster.activity.CPUCoolerActivity;
@@ -13,9 +14,8 @@ public class ScanAnimationEndListener2 implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the scanning block leaves the layout; then the scanning image's
-        // animation is cleared.
-        this.activity.linearLayoutCPUScanning.setVisibility(8);
+        // The scanning block leaves the layout; then the scanning image's animation is cleared.
+        this.activity.linearLayoutCPUScanning.setVisibility(View.GONE);
         this.activity.imageViewScanning.clearAnimation();
     }
 
