@@ -73,7 +73,7 @@ public final class ActivityTask implements Runnable {
                 Animation anim = AnimationUtils.loadAnimation(a.self, R.anim.zoom_out);
                 anim.setDuration(1000);
                 anim.setFillAfter(true);
-                anim.setAnimationListener(new ScanAnimationEndListener2(a));
+                anim.setAnimationListener(new CoolerScanAnimationEndListener(a));
                 a.constraintLayoutCPU.startAnimation(anim);
                 a.refreshCoolDownState();
                 break;

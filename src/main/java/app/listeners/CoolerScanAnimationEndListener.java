@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 
 import com.ixvilin.phonebooster.activity.CPUCoolerActivity;
 
-public class ScanAnimationEndListener2 implements Animation.AnimationListener {
+public class CoolerScanAnimationEndListener implements Animation.AnimationListener {
     public final CPUCoolerActivity activity;
 
-    public ScanAnimationEndListener2(CPUCoolerActivity activity) {
+    public CoolerScanAnimationEndListener(CPUCoolerActivity activity) {
         this.activity = activity;
     }
 
