@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -90,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
                 final int DEFAULT_STATE = NecessaryPermissionActivity.INITIAL_STATE;
                 bottomSheetDialog3.dismiss();
-                final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                final Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 // Passes this app's package name and uid as extras with the notification-listener
                 // settings request.
                 intent.putExtra("app_package", self3.getPackageName());

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.os.Handler;
 
 import com.ixvilin.phonebooster.R;
@@ -22,8 +23,8 @@ public final class BatterySaverLineRunnable implements Runnable {
         switch (type) {
             case 0: {
                 BatterySaverSaveActivity activity = this.activity;
-                // -1 is opaque white. The line turns white and gains a green check.
-                activity.textViewBatterySaverLine1.setTextColor(-1);
+                // The line turns white and gains a green check.
+                activity.textViewBatterySaverLine1.setTextColor(Color.WHITE);
                 activity.textViewBatterySaverLine1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_green_24dp,
                         0, 0, 0);
                 Handler h = new Handler();
@@ -34,7 +35,7 @@ public final class BatterySaverLineRunnable implements Runnable {
             }
             default: {
                 BatterySaverSaveActivity activity = this.activity;
-                activity.textViewBatterySaverLine3.setTextColor(-1);
+                activity.textViewBatterySaverLine3.setTextColor(Color.WHITE);
                 activity.textViewBatterySaverLine3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_green_24dp,
                         0, 0, 0);
                 Handler h = new Handler();

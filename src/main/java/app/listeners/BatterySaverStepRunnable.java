@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,8 +35,7 @@ public final class BatterySaverStepRunnable implements Runnable {
         switch (type) {
             case 0: {
                 BatterySaverSaveActivity activity = this.activity;
-                // -1 is 0xFFFFFFFF, opaque white.
-                activity.textViewBatterySaverLine2.setTextColor(-1);
+                activity.textViewBatterySaverLine2.setTextColor(Color.WHITE);
                 activity.textViewBatterySaverLine2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_green_24dp,
                         0, 0, 0);
                 Handler h = new Handler();

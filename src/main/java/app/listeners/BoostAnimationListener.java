@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.view.animation.Animation;
 
@@ -24,10 +25,9 @@ public class BoostAnimationListener implements Animation.AnimationListener {
                 PropertyValuesHolder.ofFloat("scaleX", new float[]{1.2f}),
                 PropertyValuesHolder.ofFloat("scaleY", new float[]{1.2f}));
         scaleUp.setDuration(350);
-        // Repeat count -1 is infinite and mode 2 is reverse, so the rocket keeps pulsing between
-        // its scale and 1.2.
-        scaleUp.setRepeatCount(-1);
-        scaleUp.setRepeatMode(2);
+        // Repeating forever in reverse, the rocket keeps pulsing between its scale and 1.2.
+        scaleUp.setRepeatCount(ValueAnimator.INFINITE);
+        scaleUp.setRepeatMode(ValueAnimator.REVERSE);
         scaleUp.setInterpolator(new FastOutSlowInInterpolator());
         scaleUp.start();
         // After 2.5 s the second leg starts from rocketY. The Handler posts to the looper of the

@@ -45,7 +45,7 @@ public final class LaunchRunnable implements Runnable {
                 SplashActivity splashActivity = (SplashActivity) target;
                 int i2 = SplashActivity.INITIAL_DELAY;
                 // Finishing right after the start takes the splash screen off the back stack.
-                ActivityNavigator.startActivityWithTransition(splashActivity, MainActivity.class, 2, true);
+                ActivityNavigator.startActivityWithTransition(splashActivity, MainActivity.class, ActivityNavigator.ANIM_FADE, true);
                 splashActivity.finish();
                 return;
         }

@@ -60,7 +60,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Below API 23 WRITE_SETTINGS is asked for as a runtime permission. From 23 on it
                 // is granted only on the system settings screen for this package. Both paths use
                 // request code 102.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(activity.self,
                             new String[]{Manifest.permission.WRITE_SETTINGS}, 102);
                 } else {
@@ -89,7 +89,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         // pendingApp is set before the screen starts, so it is already there when
                         // the result for request 9001 returns.
                         frag.pendingApp = appInfo;
-                        Intent intent = new Intent("android.intent.action.DELETE", Uri.fromParts("package", appInfo.packageName, null));
+                        Intent intent = new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", appInfo.packageName, null));
                         // A fragment that is not attached throws here, and the catch below only
                         // logs it.
                         frag.startActivityForResult(intent, 9001);

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.ixvilin.phonebooster.App;
@@ -60,7 +61,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                     NotificationHelper.showToggleNotificationBar(App.getInstance());
                 } else {
                     Logger.logWithTag((String) null, "Cancel NOTIFICATION_FIXED");
-                    NotificationManager manager = (NotificationManager) mainActivity2.getSystemService("notification");
+                    NotificationManager manager = (NotificationManager) mainActivity2.getSystemService(Context.NOTIFICATION_SERVICE);
                     // getSystemService can return null; the cancel is then skipped.
                     if (manager != null) {
                         manager.cancel(5000);
