@@ -75,7 +75,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 BatterySaverActivity self1 = (BatterySaverActivity)this.host;
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog1 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
-                final int default_value = BatterySaverActivity.DEFAULT_VALUE;
                 bottomSheetDialog1.dismiss();
                 DeviceInfo.openUsageAccessSettings(self1);
                 break;
@@ -89,7 +88,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 NecessaryPermissionActivity self3 = (NecessaryPermissionActivity)this.host;
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
-                final int DEFAULT_STATE = NecessaryPermissionActivity.INITIAL_STATE;
                 bottomSheetDialog3.dismiss();
                 final Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 // Passes this app's package name and uid as extras with the notification-listener
@@ -137,7 +135,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 HomeFragment self6 = (HomeFragment)this.host;
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog6 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
-                final int defaultValue = HomeFragment.DEFAULT_VALUE;
                 bottomSheetDialog6.dismiss();
                 self6.activity.openActivityWithAd(NecessaryPermissionActivity.class, false);
         }

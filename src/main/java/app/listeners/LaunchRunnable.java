@@ -43,7 +43,6 @@ public final class LaunchRunnable implements Runnable {
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) target;
-                int i2 = SplashActivity.INITIAL_DELAY;
                 // Finishing right after the start takes the splash screen off the back stack.
                 ActivityNavigator.startActivityWithTransition(splashActivity, MainActivity.class, ActivityNavigator.ANIM_FADE, true);
                 splashActivity.finish();

@@ -33,7 +33,6 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         switch (which) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                int i = MainActivity.unusedFlag;
                 if (isChecked) {
                     new DB("db.temperature", mainActivity.getString(R.string.symbol_temp_f)).save();
                     return;

@@ -14,7 +14,6 @@ public class RocketEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         BoostActivity activity = this.holder.activity;
-        int i = BoostActivity.DEFAULT_VALUE;
         // Runs only when the final leg ends, so the completed screen appears after the rocket has
         // flown off.
         activity.showBoostCompleted();

@@ -20,9 +20,6 @@ public final class RocketRepeatRunnable implements Runnable {
         // The end offset is minus the screen height minus 110% of the rocket height, e.g. 1920 and
         // 200 give -1920 - 220 = -2140.
         double height = (double) listener.activity.imageViewRocket.getHeight();
-        Double.isNaN(height);
-        Double.isNaN(height);
-        Double.isNaN(height);
         // Fly the rocket fully off the top of the screen
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) startY, (float) (((int) d) - ((int) (height * 1.1d))));
         translateAnimation.setDuration(800);

@@ -37,7 +37,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         switch (which) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                int i = MainActivity.unusedFlag;
                 // Unchecking saves nothing; the Fahrenheit listener saves its own symbol when its
                 // switch turns on.
                 if (isChecked) {
@@ -47,7 +46,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 return;
             case 1:
                 MainActivity mainActivity2 = (MainActivity) target;
-                int i2 = MainActivity.unusedFlag;
                 String str;
                 if (isChecked) {
                     str = "on";
