@@ -110,24 +110,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppInfo appInfo = (AppInfo)this.dialog;
                 // Assumes the adapter's listener is an InstalledFragment. Any other listener type
                 // throws ClassCastException.
-                Fragment listener2 = (InstalledFragment)self5.listener;
+                Fragment fragment = (InstalledFragment)self5.listener;
                 // Repeated rapid clicks are dropped, so one tap opens the app at most once.
                 if (!ClickGuard.isRapidClick()) {
-                    Context context = listener2.getContext();
+                    Context context = fragment.getContext();
                     String pkgName = appInfo.packageName;
                     try {
                         // Launch the app only if it is still installed
                         if (DeviceInfo.isAppInstalled(context,pkgName)) {
-                            Intent intent2 = context.getPackageManager().getLaunchIntentForPackage(pkgName);
-                            if (intent2 != null) {
+                            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(pkgName);
+                            if (launchIntent != null) {
                                 // Starts the target app in its own task instead of on top of this
                                 // app's task.
-                                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(intent2);
+                                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(launchIntent);
                             }
                         }
-                    } catch (Exception e2) {
-                        Logger.logWithTag(null,e2.toString());
+                    } catch (Exception e) {
+                        Logger.logWithTag(null,e.toString());
                     }
                 }
                 break;

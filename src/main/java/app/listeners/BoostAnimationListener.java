@@ -14,9 +14,9 @@ public class BoostAnimationListener implements Animation.AnimationListener {
     public final BoostActivity activity;
     public final int rocketY;
 
-    public BoostAnimationListener(BoostActivity activity, int i) {
+    public BoostAnimationListener(BoostActivity activity, int rocketY) {
         this.activity = activity;
-        this.rocketY = i;
+        this.rocketY = rocketY;
     }
 
     @Override

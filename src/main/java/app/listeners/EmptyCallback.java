@@ -11,11 +11,11 @@ import app.scan.BoostListener;
  */
 public class EmptyCallback implements BoostListener {
     @Override
-    public void onProgress(Object[] objArr) {
+    public void onProgress(Object[] params) {
     }
 
     @Override
-    public void onCompleted(Context context, Object[] objArr) {
+    public void onCompleted(Context context, Object[] params) {
     }
 
     public EmptyCallback(BoostActivity boostActivity) {

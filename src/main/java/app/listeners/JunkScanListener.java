@@ -33,14 +33,14 @@ public class JunkScanListener implements AppCacheScanner.AppCacheScanCallback {
     }
 
     @Override
-    public void onScanProgress(Context context, AppInfo appInfo, int i, int i2, long totalSize) {
+    public void onScanProgress(Context context, AppInfo appInfo, int current, int total, long totalSize) {
         // Lists only apps with a positive cache size. Null entries are skipped but still count
         // toward progress.
         if (appInfo != null && appInfo.cacheSize > 0L) {
             activity.appAdapter.addItem(appInfo, false);
         }
         // Last app scanned: show the result and continue with the APK scan
-        if (i >= i2) {
+        if (current >= total) {
             activity.appAdapter.sort(AppListAdapter.DEFAULT_SORT);
             activity.appAdapter.notifyDataSetChanged();
             activity.showTotalCacheSize(activity.appAdapter.totalSize);

@@ -11,8 +11,8 @@ public final class MainClickListener implements View.OnClickListener {
     public final int which;
     public final MainActivity activity;
 
-    public MainClickListener(MainActivity mainActivity, int i) {
-        which = i;
+    public MainClickListener(MainActivity mainActivity, int which) {
+        this.which = which;
         activity = mainActivity;
     }
 

@@ -14,8 +14,8 @@ public final class RainAnimationStarter implements Runnable {
      * The animation is held as given and started as is on each run, so callers choose the timing
      * by when they run this.
      */
-    public RainAnimationStarter(BoostActivity boostActivity, TranslateAnimation translateAnimation, int i) {
-        which = i;
+    public RainAnimationStarter(BoostActivity boostActivity, TranslateAnimation translateAnimation, int which) {
+        this.which = which;
         activity = boostActivity;
         animation = translateAnimation;
     }

@@ -15,8 +15,8 @@ public final class RainSnowAnimationStarter implements Runnable {
      * Callers pass 0 or 1 here; any other value reaches the cooler branch, which casts target to
      * CPUCoolerExecActivity.
      */
-    public RainSnowAnimationStarter(BoostActivity boostActivity, TranslateAnimation translateAnimation, int i) {
-        which = i;
+    public RainSnowAnimationStarter(BoostActivity boostActivity, TranslateAnimation translateAnimation, int which) {
+        this.which = which;
         target = boostActivity;
         animation = translateAnimation;
     }
