@@ -32,8 +32,7 @@ public final class LaunchRunnable implements Runnable {
                 // e.g. height 1920 gives 1920 to -960; i is also the start of the next leg.
                 int i = -boostActivity.screenSize[1] / 2;
                 TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) boostActivity.screenSize[1], (float) i);
-                long j = 1200;
-                translateAnimation.setDuration(j);
+                translateAnimation.setDuration(1200);
                 // Fill-after keeps the rocket at its end offset until the next leg starts from the
                 // same point.
                 translateAnimation.setFillAfter(true);

@@ -55,17 +55,17 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
                 // stops after the save.
                 if (isChecked) {
                     BottomSheetDialog notificationBottomSheet = UiUtils.showBottomSheet(notificationBlockerActivity, R.layout.popup_guide_bottom);
-                    TextView msg = (TextView) notificationBottomSheet.findViewById(R.id.textViewGuideMsg);
+                    TextView msg = notificationBottomSheet.findViewById(R.id.textViewGuideMsg);
                     // Each view lookup is checked for null; a layout without that view skips only
                     // that step.
                     if (msg != null) {
                         msg.setText(R.string.msg_guide_notification_access);
                     }
-                    ImageView close = (ImageView) notificationBottomSheet.findViewById(R.id.imageViewGuideClose);
+                    ImageView close = notificationBottomSheet.findViewById(R.id.imageViewGuideClose);
                     if (close != null) {
                         close.setOnClickListener(new BottomSheetDismissListener(notificationBottomSheet, 4));
                     }
-                    FancyButton button = (FancyButton) notificationBottomSheet.findViewById(R.id.buttonNext);
+                    FancyButton button = notificationBottomSheet.findViewById(R.id.buttonNext);
                     if (button != null) {
                         button.setOnClickListener(new GuideNextClickListener(notificationBlockerActivity, notificationBottomSheet));
                         return;

@@ -58,7 +58,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 if ("on".equals(str)) {
                     NotificationHelper.showToggleNotificationBar(App.getInstance());
                 } else {
-                    Logger.logWithTag((String) null, "Cancel NOTIFICATION_FIXED");
+                    Logger.logWithTag(null, "Cancel NOTIFICATION_FIXED");
                     NotificationManager manager = (NotificationManager) mainActivity2.getSystemService(Context.NOTIFICATION_SERVICE);
                     // getSystemService can return null; the cancel is then skipped.
                     if (manager != null) {
