@@ -86,19 +86,18 @@ public final class ApkDeleteClickListener implements View.OnClickListener {
             }
         }
 
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE.
         if (fragment.adapter.hasCheckedItem()) {
-            fragment.linearLayoutFunction.setVisibility(0);
+            fragment.linearLayoutFunction.setVisibility(View.VISIBLE);
         } else {
-            fragment.linearLayoutFunction.setVisibility(4);
+            fragment.linearLayoutFunction.setVisibility(View.INVISIBLE);
         }
 
         if (fragment.adapter.getItemCount() == 0) {
-            fragment.recyclerViewApkFiles.setVisibility(4);
+            fragment.recyclerViewApkFiles.setVisibility(View.INVISIBLE);
             return;
         }
 
-        fragment.recyclerViewApkFiles.setVisibility(0);
+        fragment.recyclerViewApkFiles.setVisibility(View.VISIBLE);
     }
 
     public ApkDeleteClickListener(ApkFilesFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog dialog, List paths) {
