@@ -58,10 +58,9 @@ public class CleanUtils {
       }
 
       if(alarmManager != null) {
-        // Fires at once, then roughly every 30 minutes (1000 * 60 * 30 = 1,800,000 ms); inexact
-        // lets the system batch it.
+        // Fires at once, then roughly every half hour; inexact lets the system batch it.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-                System.currentTimeMillis(), 1000 * 60 * 30, alarmIntent);
+                System.currentTimeMillis(), AlarmManager.INTERVAL_HALF_HOUR, alarmIntent);
       }
 
     } catch(Exception e) {
