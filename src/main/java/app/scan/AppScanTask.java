@@ -36,7 +36,7 @@ public class AppScanTask extends AsyncTask<Void, AppInfo, Void> {
     try {
       PackageManager packageManager = context.getPackageManager();
       // Above API 21, usage stats are used, otherwise the running services.
-      if (Build.VERSION.SDK_INT > 21) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long endTime = System.currentTimeMillis();
         // 100,000,000 ms is about 27.8 hours before now.

@@ -183,7 +183,7 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
     long dataSize = 0;
     long appSize = 0;
     // Below API 23 the internal sizes are used, otherwise the external ones are added to them
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       cacheSize += stats.cacheSize;
       dataSize += stats.dataSize;
       appSize += stats.codeSize;

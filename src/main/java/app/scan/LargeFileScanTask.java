@@ -40,7 +40,7 @@ public class LargeFileScanTask extends AsyncTask<Void, ApkItem, Void> {
     @Override
     public Void doInBackground(final Void... params) {
         // Without permission, no rows are read, and onScanComplete still runs with a total of 0.
-        if (Build.VERSION.SDK_INT >= 23 && !DeviceInfo.hasStoragePermissions(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !DeviceInfo.hasStoragePermissions(context)) {
             return null;
         }
 
