@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvilin.phonebooster.adapter.ApkFilesAdapter;
 import com.ixvilin.phonebooster.fragment.JunkAPKFragment;
 
@@ -31,7 +33,7 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
         fragment.adapter.clearItems();
         fragment.adapter.selectMode = true;
         fragment.adapter.listener = fragment;
-        RecyclerViewUtils.setupLinearLayout(1, false, fragment.recyclerViewJunkApk);
+        RecyclerViewUtils.setupLinearLayout(RecyclerView.VERTICAL, false, fragment.recyclerViewJunkApk);
         fragment.recyclerViewJunkApk.setAdapter(fragment.adapter);
     }
 

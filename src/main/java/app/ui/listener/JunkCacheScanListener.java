@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvilin.phonebooster.adapter.AppListAdapter;
 import com.ixvilin.phonebooster.fragment.JunkCacheFragment;
 
@@ -27,7 +29,7 @@ public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallba
             fragment.adapter = new AppListAdapter(fragment.activity, new ArrayList<>());
         }
         fragment.adapter.reset();
-        RecyclerViewUtils.setupLinearLayout(1, false, fragment.recyclerViewJunkFiles);
+        RecyclerViewUtils.setupLinearLayout(RecyclerView.VERTICAL, false, fragment.recyclerViewJunkFiles);
         fragment.recyclerViewJunkFiles.setAdapter(fragment.adapter);
 
         fragment.scanning = false;
