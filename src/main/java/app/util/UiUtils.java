@@ -82,17 +82,17 @@ public class UiUtils {
   }
 
   public static AlertDialog showConfirmDialog(Context context,
-                                            int iconResId, String message,
-                                            String positiveButtonText, String negativeButtonText,
-                                            android.content.DialogInterface.OnClickListener listener1,
-                                            android.content.DialogInterface.OnClickListener listener2) {
+                                            int iconResId, String title,
+                                            String message, String positiveButtonText,
+                                            android.content.DialogInterface.OnClickListener positiveListener,
+                                            android.content.DialogInterface.OnClickListener negativeListener) {
 
     // 24dp horizontal and 12dp vertical padding; the 12dp also spaces the icon from the text.
     int largePad = DimenUtils.dpToPx(context, 24);
     int smallPad = DimenUtils.dpToPx(context, 12);
 
     TextView textView = new TextView(context);
-    textView.setText(message);
+    textView.setText(title);
     textView.setPadding(largePad, smallPad, largePad, smallPad);
     textView.setTextSize(18);
     textView.setTextColor(Color.BLACK);
@@ -103,9 +103,9 @@ public class UiUtils {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
     builder.setCustomTitle(textView);
-    builder.setMessage(positiveButtonText);
-    builder.setPositiveButton(negativeButtonText, listener1);
-    builder.setNegativeButton(R.string.cancel, listener2);
+    builder.setMessage(message);
+    builder.setPositiveButton(positiveButtonText, positiveListener);
+    builder.setNegativeButton(R.string.cancel, negativeListener);
 
     AlertDialog dialog = builder.create();
     dialog.show();
