@@ -66,9 +66,9 @@ public class NotificationHelper {
         Intent intent = new Intent(this.context, activity);
         // The request code is always 0, so calls for the same activity share one PendingIntent.
         // FLAG_UPDATE_CURRENT then updates that shared one.
-        PendingIntent intent1 = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // setRemoteLayout must run first, or remoteViews is null.
-        this.remoteViews.setOnClickPendingIntent(id, intent1);
+        this.remoteViews.setOnClickPendingIntent(id, pendingIntent);
     }
 
     public void setRemoteLayout(int layout) {
