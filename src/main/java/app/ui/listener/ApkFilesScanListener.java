@@ -8,7 +8,6 @@ import com.ixvilin.phonebooster.fragment.ApkFilesFragment;
 import app.model.ApkItem;
 import app.scan.ApkScanTask;
 
-// ==== APK SCAN (fragment use case) ==== //
 public class ApkFilesScanListener implements ApkScanTask.ApkScanListener {
     /**
      * Set in onFinished and never reset here, so late onApkFound calls are dropped and an instance

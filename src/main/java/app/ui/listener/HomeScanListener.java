@@ -8,7 +8,6 @@ import app.scan.ApkScanTask;
 import log.LogMessageBuilder;
 import app.util2.Logger;
 
-// ==== HOME SCAN (fragment use case) ==== //
 public class HomeScanListener implements ApkScanTask.ApkScanListener {
     public final HomeFragment fragment;
 

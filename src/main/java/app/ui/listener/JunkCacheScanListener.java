@@ -14,7 +14,6 @@ import app.listeners.RecyclerViewUtils;
 import app.model.AppInfo;
 import app.scan.AppCacheScanner;
 
-// ==== CACHE SCAN (fragment use case) ==== //
 public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallback {
     public final JunkCacheFragment fragment;
 

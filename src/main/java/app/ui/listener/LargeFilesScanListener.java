@@ -7,7 +7,6 @@ import app.model.ApkItem;
 import app.scan.LargeFileScanTask;
 import app.util2.SizeFormatter;
 
-// ==== LARGE FILES (fragment use case) ==== //
 public class LargeFilesScanListener implements LargeFileScanTask.ScanListener {
     public int count;
     public final HomeFragment fragment;
