@@ -69,18 +69,18 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
       return null;
     }
 
-    ArrayList<PackageInfo> arrayList = new ArrayList<>();
+    ArrayList<PackageInfo> userApps = new ArrayList<>();
     List<PackageInfo> packages = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
 
     for (PackageInfo packageInfo : packages) {
       if (context.getPackageName().equals(packageInfo.packageName)) continue;
       if (DeviceInfo.isSystemApp(packageInfo.applicationInfo)) continue;
 
-      arrayList.add(packageInfo);
+      userApps.add(packageInfo);
     }
 
     // totalCount is the max sent with every update.
-    totalCount = arrayList.size();
+    totalCount = userApps.size();
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
@@ -92,7 +92,7 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
       UserHandle myUserHandle = Process.myUserHandle();
       try {
         scannedCount = 0;
-        for (PackageInfo packageInfo : arrayList) {
+        for (PackageInfo packageInfo : userApps) {
           if (isCancelled()) {
             return null;
           }
@@ -109,10 +109,10 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
               // StorageManager.UUID_DEFAULT. A card's short FAT serial is no UUID; that volume
               // holds no apps and is skipped.
               UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
-              StorageStats queryStatsForPackage = storageStatsManager.queryStatsForPackage(uuid, packageInfo.packageName, myUserHandle);
-              cacheBytes += queryStatsForPackage.getCacheBytes();
-              dataBytes += queryStatsForPackage.getDataBytes();
-              appBytes += queryStatsForPackage.getAppBytes();
+              StorageStats stats = storageStatsManager.queryStatsForPackage(uuid, packageInfo.packageName, myUserHandle);
+              cacheBytes += stats.getCacheBytes();
+              dataBytes += stats.getDataBytes();
+              appBytes += stats.getAppBytes();
             } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
               e.printStackTrace();
             }
@@ -130,7 +130,7 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
     } else {
       try {
         scannedCount = 0;
-        for (PackageInfo packageInfo : arrayList) {
+        for (PackageInfo packageInfo : userApps) {
           if (isCancelled()) {
             return null;
           }
@@ -213,6 +213,6 @@ public class InstalledAppsScanTask extends AsyncTask<Void, Object, Void> {
   public interface InstalledAppsListener {
     void onStarted();
 
-    void onProgressUpdate(AppInfo appInfo, int i, int max);
+    void onProgressUpdate(AppInfo appInfo, int current, int total);
   }
 }
