@@ -20,7 +20,7 @@ import com.ixvilin.phonebooster.activity.SplashActivity;
 import androidx.core.app.NotificationCompat;
 
 import app.util2.Logger;
-import app.util2.MimeTypeUtils;
+import app.util2.TextUtil;
 
 public class NotificationHelper {
 
@@ -90,7 +90,7 @@ public class NotificationHelper {
 
       // An empty size selects the plain layout with no size text; otherwise the size is shown in
       // red inside the formatted message.
-      if(MimeTypeUtils.isEmpty(junkSize)) {
+      if(TextUtil.isEmpty(junkSize)) {
 
         notif.setRemoteLayout(R.layout.notification_remind_clean);
 

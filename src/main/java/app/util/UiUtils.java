@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.Locale;
 
 import app.util2.DimenUtils;
-import app.util2.MimeTypeUtils;
+import app.util2.TextUtil;
 import ads.AdRequest;
 import androidx.core.content.ContextCompat;
 
@@ -36,7 +36,7 @@ public class UiUtils {
 
     String html = String.format(Locale.US, template, args);
 
-    if(MimeTypeUtils.isEmpty(html)) {
+    if(TextUtil.isEmpty(html)) {
       html = "";
     }
 

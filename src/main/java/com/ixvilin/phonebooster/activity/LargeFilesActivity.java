@@ -32,7 +32,7 @@ import app.scan.LargeFileScanTask;
 import app.util.AnimationUtils2;
 import app.util.UiUtils;
 import app.util2.DeviceInfo;
-import app.util2.MimeTypeUtils;
+import app.util2.TextUtil;
 import app.util2.SizeFormatter;
 
 import log.LogMessageBuilder;
@@ -253,7 +253,7 @@ public class LargeFilesActivity extends BaseActivity implements LargeFileListAda
                         // A blank MIME type goes to "other". Otherwise prefixes are tested in
                         // order: video, audio, image, then the exact APK type. For example,
                         // "video/mp4" goes to videos and "application/pdf" to other.
-                        if (MimeTypeUtils.isBlank(mimeType))
+                        if (TextUtil.isBlank(mimeType))
                             otherAdapter.addFile(file, false);
                         else {
                             if (file.mimeType.startsWith("video/"))

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import support.StringUtils;
 
-public class MimeTypeUtils {
+public class TextUtil {
 
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
