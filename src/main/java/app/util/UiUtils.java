@@ -54,7 +54,7 @@ public class UiUtils {
     return spannedHtml.toString();
   }
 
-  public static AdRequest createConfig() {
+  public static AdRequest createAdRequest() {
     return new AdRequest(new AdRequest.Builder());
   }
 

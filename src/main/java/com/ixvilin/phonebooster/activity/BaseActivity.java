@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Each call replaces the stored loader with a new one.
         adLoader = builder.build();
-        adLoader.loadAd(UiUtils.createConfig());
+        adLoader.loadAd(UiUtils.createAdRequest());
     }
 
 
@@ -280,7 +280,7 @@ public class BaseActivity extends AppCompatActivity {
                 public void onAdFailedToLoad(int errorCode) {
                 }
             });
-            bannerAdView.loadAd(UiUtils.createConfig());
+            bannerAdView.loadAd(UiUtils.createAdRequest());
         } catch (Exception ex) {
             ErrorLogger.log(ex, LogMessageBuilder.create("loadBanner: "), null);
         }
@@ -299,7 +299,7 @@ public class BaseActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-            interstitialAd.loadAd(UiUtils.createConfig());
+            interstitialAd.loadAd(UiUtils.createAdRequest());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {

@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity implements AdDisplayListener {
             onAdFinished();
             return;
         }
-        AppOpenAd.load(this, "ca-app-pub-0000000000000000/0000000000", UiUtils.createConfig(), 1,
+        AppOpenAd.load(this, "ca-app-pub-0000000000000000/0000000000", UiUtils.createAdRequest(), 1,
                 new AppOpenAdCallback(App.appOpenManager, this));
     }
 
