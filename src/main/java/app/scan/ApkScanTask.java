@@ -62,7 +62,7 @@ public class ApkScanTask extends AsyncTask<Void, ApkItem, Void> {
           "application/vnd.android.package-archive"
       };
       // Largest files come first.
-      String sortOrder = "_size DESC";
+      String sortOrder = MediaStore.Files.FileColumns.SIZE + " DESC";
 
       cursor = context.getContentResolver().query(contentUrl, projection,
           MediaStore.Files.FileColumns.MIME_TYPE + " = ?",
