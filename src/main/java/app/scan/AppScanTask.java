@@ -58,12 +58,12 @@ public class AppScanTask extends AsyncTask<Void, AppInfo, Void> {
         // apart by package name, so only a repeated entry of the same app at that time is dropped.
         TreeSet<UsageStats> usedApps = new TreeSet<>((a, b) -> a.getLastTimeUsed() != b.getLastTimeUsed()
             ? Long.compare(a.getLastTimeUsed(), b.getLastTimeUsed()) : a.getPackageName().compareTo(b.getPackageName()));
-        for (UsageStats next : usageStatsList) {
+        for (UsageStats stats : usageStatsList) {
           if (isCancelled()) {
             return null;
           }
 
-          if (context.getPackageName().equals(next.getPackageName())) {
+          if (context.getPackageName().equals(stats.getPackageName())) {
             continue;
           }
 
@@ -72,7 +72,7 @@ public class AppScanTask extends AsyncTask<Void, AppInfo, Void> {
             // A package that cannot be looked up, such as one uninstalled since its stats were
             // recorded, throws here.
             isSystemApp = DeviceInfo.isSystemApp(
-                context.getPackageManager().getApplicationInfo(next.getPackageName(), 0));
+                context.getPackageManager().getApplicationInfo(stats.getPackageName(), 0));
           } catch (Exception e) {
             // packages that cannot be resolved are treated as non-system apps
           }
@@ -80,7 +80,7 @@ public class AppScanTask extends AsyncTask<Void, AppInfo, Void> {
             continue;
           }
 
-          usedApps.add(next);
+          usedApps.add(stats);
         }
 
         if (usedApps.isEmpty()) {
