@@ -103,7 +103,7 @@ public class AppCacheScanner extends AsyncTask<Void, Object, List<AppInfo>> {
      * The cache bytes of one pre-O result, 0 if it failed. The package is reported as scanned
      * either way. CacheSizeObserver calls this under lock and adds the result to the total.
      */
-    public static long getCacheSize(AppCacheScanner task, PackageStats stats, boolean succeeded) {
+    public static long publishStats(AppCacheScanner task, PackageStats stats, boolean succeeded) {
         long cacheBytes = succeeded ? stats.cacheSize + stats.externalCacheSize : 0;
         return task.publishApp(stats.packageName, cacheBytes);
     }

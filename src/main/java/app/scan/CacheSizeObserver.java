@@ -19,7 +19,7 @@ public class CacheSizeObserver extends IPackageStatsObserver.Stub {
   @Override
   public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
     synchronized (task.lock) {
-      task.totalCacheSize += AppCacheScanner.getCacheSize(task, packageStats, succeeded);
+      task.totalCacheSize += AppCacheScanner.publishStats(task, packageStats, succeeded);
     }
   }
 }
