@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvilin.phonebooster.adapter.AppListAdapter;
 import com.ixvilin.phonebooster.fragment.JunkCacheFragment;
 
@@ -12,7 +14,6 @@ import app.listeners.RecyclerViewUtils;
 import app.model.AppInfo;
 import app.scan.AppCacheScanner;
 
-// ==== CACHE SCAN (fragment use case) ==== //
 public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallback {
     public final JunkCacheFragment fragment;
 
@@ -27,7 +28,7 @@ public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallba
             fragment.adapter = new AppListAdapter(fragment.activity, new ArrayList<>());
         }
         fragment.adapter.reset();
-        RecyclerViewUtils.setupLinearLayout(1, false, fragment.recyclerViewJunkFiles);
+        RecyclerViewUtils.setupLinearLayout(RecyclerView.VERTICAL, false, fragment.recyclerViewJunkFiles);
         fragment.recyclerViewJunkFiles.setAdapter(fragment.adapter);
 
         fragment.scanning = false;
