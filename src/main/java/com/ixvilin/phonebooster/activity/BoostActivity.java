@@ -2,6 +2,7 @@ package com.ixvilin.phonebooster.activity;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -75,7 +76,7 @@ public class BoostActivity extends BaseActivity {
       TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, (float)(this.screenSize[1] + this.offset));
       animation.setDuration(duration);
       animation.setFillAfter(true);
-      animation.setRepeatCount(-1);
+      animation.setRepeatCount(Animation.INFINITE);
       return animation;
    }
 
@@ -84,9 +85,9 @@ public class BoostActivity extends BaseActivity {
     * animated only when ads are shown.
     */
    public final void showBoostCompleted() {
-      this.layoutBoostCompleted.setVisibility(0);
+      this.layoutBoostCompleted.setVisibility(View.VISIBLE);
       if(this.toolbar != null) {
-         this.toolbar.setVisibility(0);
+         this.toolbar.setVisibility(View.VISIBLE);
       }
 
       // The rain animations repeat without end, so they are cleared before the views are hidden.
@@ -97,16 +98,16 @@ public class BoostActivity extends BaseActivity {
       this.imageViewRain5.clearAnimation();
       this.imageViewRain6.clearAnimation();
       this.imageViewRain7.clearAnimation();
-      // INVISIBLE (4) keeps each view's space in the layout, unlike GONE.
-      this.imageViewRain1.setVisibility(4);
-      this.imageViewRain2.setVisibility(4);
-      this.imageViewRain3.setVisibility(4);
-      this.imageViewRain4.setVisibility(4);
-      this.imageViewRain5.setVisibility(4);
-      this.imageViewRain6.setVisibility(4);
-      this.imageViewRain7.setVisibility(4);
-      this.imageViewRocket.setVisibility(4);
-      this.textViewBoosting.setVisibility(4);
+      // INVISIBLE keeps each view's space in the layout, unlike GONE.
+      this.imageViewRain1.setVisibility(View.INVISIBLE);
+      this.imageViewRain2.setVisibility(View.INVISIBLE);
+      this.imageViewRain3.setVisibility(View.INVISIBLE);
+      this.imageViewRain4.setVisibility(View.INVISIBLE);
+      this.imageViewRain5.setVisibility(View.INVISIBLE);
+      this.imageViewRain6.setVisibility(View.INVISIBLE);
+      this.imageViewRain7.setVisibility(View.INVISIBLE);
+      this.imageViewRocket.setVisibility(View.INVISIBLE);
+      this.textViewBoosting.setVisibility(View.INVISIBLE);
       // With ads removed, the panel stays where the layout puts it and no native ad is loaded, so
       // incNative keeps the hidden state onCreate gave it.
       if(!BillingManager.adsRemoved) {
@@ -156,11 +157,11 @@ public class BoostActivity extends BaseActivity {
       this.screenSize = DimenUtils.getScreenSize(this.self);
       // The toolbar stays hidden during the boost and is shown again by showBoostCompleted.
       if(this.toolbar != null) {
-         this.toolbar.setVisibility(4);
+         this.toolbar.setVisibility(View.INVISIBLE);
       }
 
-      this.incNative.setVisibility(4);
-      this.layoutBoostCompleted.setVisibility(4);
+      this.incNative.setVisibility(View.INVISIBLE);
+      this.layoutBoostCompleted.setVisibility(View.INVISIBLE);
       // The boost needs all three permissions. If any one is missing, the bottom sheet appears
       // instead.
       if(DeviceInfo.hasUsageStatsPermission(this.self) && DeviceInfo.hasPhoneStatePermission(this.self) && DeviceInfo.hasStoragePermissions(this.self)) {
