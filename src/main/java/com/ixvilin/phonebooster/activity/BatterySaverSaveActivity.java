@@ -128,7 +128,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
       this.setToolbarTitle(this.getString(R.string.battery_saver));
       // Set once here, and afterwards only by the two result callbacks.
       this.permissionGranted = UiUtils.canWriteSettings(this.self);
-      Animation animationRotate = AnimationUtils2.createRotateAnimation(1500L, -1);
+      Animation animationRotate = AnimationUtils2.createRotateAnimation(1500L, Animation.INFINITE);
       this.imageViewRefreshing.startAnimation(animationRotate);
       this.rippleBackground.startRippleAnimation();
       (new Handler()).postDelayed(new BatterySaverLineRunnable(this, 0), 700L);

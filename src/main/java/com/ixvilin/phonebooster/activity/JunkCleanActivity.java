@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,10 +64,10 @@ public class JunkCleanActivity extends BaseActivity {
         // absent.
         ArrayList<String> installedApkList = getIntent().getStringArrayListExtra("selectedApkFiles");
 
-        // The rotation lasts 1500 ms. The -1 is passed unchanged to the helper.
+        // The rotation lasts 1500 ms and repeats without end.
         final int durationMills = 1500;
         RotateAnimation rotateView = AnimationUtils2.createRotateAnimation(durationMills,
-            -1);
+            Animation.INFINITE);
         rotateView.setAnimationListener(new RadarAnimationListener(this));
 
         imageViewRadar.startAnimation(rotateView);
