@@ -62,7 +62,7 @@ public class JunkCleanActivity extends BaseActivity {
 
         // The key must match the one JunkFilesActivity puts. The list is null when the extra is
         // absent.
-        ArrayList<String> installedApkList = getIntent().getStringArrayListExtra("selectedApkFiles");
+        ArrayList<String> selectedApkFiles = getIntent().getStringArrayListExtra("selectedApkFiles");
 
         // The rotation lasts 1500 ms and repeats without end.
         final int durationMills = 1500;
@@ -74,7 +74,7 @@ public class JunkCleanActivity extends BaseActivity {
 
         CleanProgressListener cleanListener = new CleanProgressListener(this);
         JunkCleaningTask junkCleaner = new JunkCleaningTask(context, cleanListener);
-        junkCleaner.apkFiles = (installedApkList);
+        junkCleaner.apkFiles = selectedApkFiles;
         // The thread pool executor lets the task run alongside other AsyncTasks instead of waiting
         // in the serial queue.
         junkCleaner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
