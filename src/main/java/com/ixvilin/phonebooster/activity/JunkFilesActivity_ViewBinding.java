@@ -26,7 +26,7 @@ public class JunkFilesActivity_ViewBinding extends BaseActivity_ViewBinding {
      * Non-null only while bound. unbind() sets it to null, so a second unbind() throws instead of
      * clearing twice.
      */
-    public JunkFilesActivity target11;
+    public JunkFilesActivity target;
 
     public View collapseCacheView;
     public View buttonCleanJunkView;
@@ -36,7 +36,7 @@ public class JunkFilesActivity_ViewBinding extends BaseActivity_ViewBinding {
         // last.
         super(activity, view);
 
-        this.target11 = activity;
+        this.target = activity;
 
         activity.scrollViewData = Utils
                 .castView( Utils.findRequiredView(view,R.id.scrollViewData, "field 'scrollViewData'"), R.id.scrollViewData, "field 'scrollViewData'", NestedScrollView.class);
@@ -134,11 +134,11 @@ public class JunkFilesActivity_ViewBinding extends BaseActivity_ViewBinding {
     public void unbind() {
         // Read and null-check before clearing, so an unbind() after a completed one throws
         // IllegalStateException.
-        JunkFilesActivity target = this.target11;
+        JunkFilesActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target11 = null;
+        this.target = null;
 
         target.scrollViewData = null;
         target.recyclerViewJunkFiles = null;
