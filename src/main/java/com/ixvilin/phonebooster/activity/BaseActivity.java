@@ -139,7 +139,7 @@ public class BaseActivity extends AppCompatActivity {
         if (ClickGuard.isRapidClick()) {
             return;
         }
-        ActivityNavigator.startActivityWithTransition(this, cls, 2, finishCurrent);
+        ActivityNavigator.startActivityWithTransition(this, cls, ActivityNavigator.ANIM_FADE, finishCurrent);
     }
 
     @Override

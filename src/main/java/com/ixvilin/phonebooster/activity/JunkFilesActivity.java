@@ -3,6 +3,7 @@ package com.ixvilin.phonebooster.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -47,6 +48,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 import app.model.ApkItem;
 
+import app.util2.ActivityNavigator;
 import app.util2.ClickGuard;
 import app.util2.DeviceInfo;
 import app.util2.Logger;
@@ -179,7 +181,7 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
                 // pass.
                 if (appAdapter == null) {
                     appAdapter = new AppListAdapter(context, new ArrayList<>());
-                    RecyclerViewUtils.setupLinearLayout(1, false, recyclerViewJunkFiles);
+                    RecyclerViewUtils.setupLinearLayout(RecyclerView.VERTICAL, false, recyclerViewJunkFiles);
                     recyclerViewJunkFiles.setAdapter(appAdapter);
                 }
                 appAdapter.reset();
@@ -188,7 +190,7 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
                     apkAdapter = new ApkFilesAdapter(context, new ArrayList<>());
                     apkAdapter.selectMode = true;
                     apkAdapter.listener = (this);
-                    RecyclerViewUtils.setupLinearLayout(1, false, recyclerViewAPK);
+                    RecyclerViewUtils.setupLinearLayout(RecyclerView.VERTICAL, false, recyclerViewAPK);
                     recyclerViewAPK.setAdapter(apkAdapter);
                 }
                 apkAdapter.clearItems();
@@ -365,7 +367,7 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
 
                 // On a rapid repeat click no screen is started, yet this one still finishes below.
                 if (!ClickGuard.isRapidClick()) {
-                    intent.putExtra("ANIM_TYPE", 2);
+                    intent.putExtra(ActivityNavigator.ANIM_TYPE, ActivityNavigator.ANIM_FADE);
                     startActivity(intent);
                     overridePendingTransition(R.anim.gmclibs_fade_in,
                         R.anim.gmclibs_fade_out);
@@ -436,7 +438,7 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
             // .../Android/data/<own package>/cache becomes .../Android/data/<other package>/cache.
             String absolutePath = context.getExternalCacheDir().getAbsolutePath();
             List<PackageInfo> installedPackages = context.getPackageManager()
-                    .getInstalledPackages(128);
+                    .getInstalledPackages(PackageManager.GET_META_DATA);
             if (installedPackages != null && installedPackages.size() > 0) {
                 for (PackageInfo info : installedPackages) {
                     // replaceFirst takes a regular expression and changes only the first match of
