@@ -3,6 +3,7 @@ package com.ixvilin.phonebooster.activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,7 +54,7 @@ public class AboutActivity extends BaseActivity {
         if (updateChecking) return;
         if (ClickGuard.isRapidClick()) return;
         if (!NetworkUtils.isNetworkConnected(activity)) {
-            ToastUtil.show(activity, getString(R.string.msg_network_not_connected), 0, false);
+            ToastUtil.show(activity, getString(R.string.msg_network_not_connected), Toast.LENGTH_SHORT, false);
             return;
         }
         // Once a newer version was found, the next click opens the store listing instead of
@@ -117,7 +118,7 @@ public class AboutActivity extends BaseActivity {
             if (result == null || result.equals("1.4.0")) {
                 hasNewVersion = false;
                 buttonCheckUpdate.setText(activity.getString(R.string.check_update));
-                ToastUtil.makeToast(activity, activity.getString(result == null ? R.string.failure : R.string.latest_version), 0, 4, false).show();
+                ToastUtil.makeToast(activity, activity.getString(result == null ? R.string.failure : R.string.latest_version), Toast.LENGTH_SHORT, 4, false).show();
             } else {
                 hasNewVersion = true;
                 buttonCheckUpdate.setText(activity.getString(R.string.new_version_, result));

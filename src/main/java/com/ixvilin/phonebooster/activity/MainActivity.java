@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -333,7 +334,7 @@ public class MainActivity extends BaseActivity {
                         shortcutManager.requestPinShortcut(shortcutInfo, null);
                     } else {
                         ToastUtil.show(activityRef, getString(R.string.msg_shortcut_exists),
-                                0, false);
+                                Toast.LENGTH_SHORT, false);
                     }
                 } else {
                     // Before API 26 the shortcut is installed through the legacy launcher
@@ -357,7 +358,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else {
                 ToastUtil.show(activityRef, getString(R.string.msg_shortcut_not_supported),
-                        0, false);
+                        Toast.LENGTH_SHORT, false);
             }
         } catch (Exception e) {
             ErrorLogger.log(e, LogMessageBuilder.create("shortcut "), null);

@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,7 +41,7 @@ public class PolicyActivity extends BaseActivity {
             webViewPolicy.setWebViewClient(new LoadingWebViewClient());
             webViewPolicy.loadUrl("https://policy.example/privacy-policy");
         } else {
-            ToastUtil.show(context, getString(R.string.msg_network_not_connected), 0, false);
+            ToastUtil.show(context, getString(R.string.msg_network_not_connected), Toast.LENGTH_SHORT, false);
         }
     }
 
