@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity {
     public final void addOneTapBoostShortcut() {
         try {
             if (ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
                     if (shortcutManager == null) {
                         return;
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity {
                     if (!isShortCutExist) {
                         final Intent shortcutInfoIntent =
                                 new Intent(getApplicationContext(), BoostActivity.class);
-                        shortcutInfoIntent.setAction("android.intent.action.MAIN");
+                        shortcutInfoIntent.setAction(Intent.ACTION_MAIN);
                         // CLEAR_TASK only works together with NEW_TASK. The shortcut opens
                         // BoostActivity in a fresh task.
                         shortcutInfoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity {
                     // broadcast. No existence check is made, only the "duplicate" extra.
                     final Intent shortcutInfoIntent = new Intent(getApplicationContext(),
                             BoostActivity.class);
-                    shortcutInfoIntent.setAction("android.intent.action.MAIN");
+                    shortcutInfoIntent.setAction(Intent.ACTION_MAIN);
                     shortcutInfoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     shortcutInfoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
