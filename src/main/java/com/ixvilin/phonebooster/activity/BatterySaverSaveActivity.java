@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,7 +67,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
       try {
          int brightness;
          try {
-            brightness = Settings.System.getInt(this.self.getContentResolver(), "screen_brightness");
+            brightness = Settings.System.getInt(this.self.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
             // A value outside 0..255, like a missing setting, falls back to 127.
             if(brightness > 255 || brightness < 0) {
                brightness = 127;
@@ -83,10 +84,9 @@ public class BatterySaverSaveActivity extends BaseActivity {
          if(newBrightness < 1) {
             newBrightness = 1;
          }
-         Settings.System.putInt(this.self.getContentResolver(), "screen_brightness", newBrightness);
+         Settings.System.putInt(this.self.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, newBrightness);
          ContentResolver.setMasterSyncAutomatically(true);
-         // -1 as an ARGB int is opaque white.
-         this.textViewBatterySaverLine4.setTextColor(-1);
+         this.textViewBatterySaverLine4.setTextColor(Color.WHITE);
          this.textViewBatterySaverLine4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_green_24dp, 0, 0, 0);
       } catch (Exception e) {
          ErrorLogger.log(e, LogMessageBuilder.create("brightnessOptimize "), null);
