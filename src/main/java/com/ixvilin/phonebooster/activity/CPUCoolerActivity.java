@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -180,7 +181,7 @@ public class CPUCoolerActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             try {
                 // The battery reports its temperature in tenths of a degree Celsius
-                temperature = intent.getIntExtra("temperature", 0) / 10.0F;
+                temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0F;
                 String unit = DB.getDataValue("db.temperature", getString(R.string.symbol_temp_c));
                 // Converts for display only. Example: extra 345 gives 34.5 °C, shown as 94.1 °F
                 // when that unit is stored. A missing extra gives 0.

@@ -1,5 +1,6 @@
 package com.ixvilin.phonebooster.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class NecessaryPermissionActivity extends BaseActivity {
     @OnClick(R.id.buttonEnablePhoneState)
     public void onEnablePhoneStateClick() {
         // Request code 100 must match the phone-state branch in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 100);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
     }
 
     @OnClick(R.id.buttonEnableStorage)
