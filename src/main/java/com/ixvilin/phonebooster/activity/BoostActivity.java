@@ -111,12 +111,12 @@ public class BoostActivity extends BaseActivity {
       // With ads removed, the panel stays where the layout puts it and no native ad is loaded, so
       // incNative keeps the hidden state onCreate gave it.
       if(!BillingManager.adsRemoved) {
-         int h = this.screenSize[1];
-         int h2 = DimenUtils.dpToPx(this.self, 60);
+         int screenHeight = this.screenSize[1];
+         int marginPx = DimenUtils.dpToPx(this.self, 60);
          // The slide distance is half the screen height plus 60 dp. For a 1920 px screen at
          // density 3, that is 960 + 180 = 1140 px upward.
-         int y = h2 + h / 2;
-         TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, (float)(-y));
+         int slideDistance = marginPx + screenHeight / 2;
+         TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, (float)(-slideDistance));
          translateAnimation.setDuration(1000L);
          translateAnimation.setFillAfter(true);
          translateAnimation.setRepeatCount(0);
