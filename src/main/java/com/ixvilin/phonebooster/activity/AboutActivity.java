@@ -93,10 +93,10 @@ public class AboutActivity extends BaseActivity {
                 connection.timeout(30 * 1000);
                 Validate.notNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
                         "User agent must not be null");
-                ((HttpConnection.Request) connection.request()).header("User-Agent",
+                connection.request().header("User-Agent",
                         "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
                 Validate.notNull("http://www.google.com", "Referrer must not be null");
-                ((HttpConnection.Request) connection.request()).header("Referer", "http://www.google.com");
+                connection.request().header("Referer", "http://www.google.com");
                 Document doc = connection.get();
                 // If several matches are found, the last value read wins.
                 for (Element row : Collector.collect(new Evaluator.ContainsText("Current Version"), doc)) {

@@ -53,17 +53,17 @@ public class AppManagerActivity extends BaseActivity {
     public void onGrantClick() {
         if (!DeviceInfo.hasUsageStatsPermission(this)) {
             BottomSheetDialog dialog = UiUtils.showBottomSheet(this, R.layout.popup_guide_bottom);
-            TextView textViewGuideMsg = (TextView) dialog.findViewById(R.id.textViewGuideMsg);
+            TextView textViewGuideMsg = dialog.findViewById(R.id.textViewGuideMsg);
             // Each view of the sheet is null-checked, so a layout without that id is skipped
             // instead of crashing.
             if (textViewGuideMsg != null) {
                 textViewGuideMsg.setText(R.string.msg_guide_usage_data_access);
             }
-            ImageView imageViewGuideClose = (ImageView) dialog.findViewById(R.id.imageViewGuideClose);
+            ImageView imageViewGuideClose = dialog.findViewById(R.id.imageViewGuideClose);
             if (imageViewGuideClose != null) {
                 imageViewGuideClose.setOnClickListener(new BottomSheetDismissListener(dialog, 0));
             }
-            FancyButton buttonNext = (FancyButton) dialog.findViewById(R.id.buttonNext);
+            FancyButton buttonNext = dialog.findViewById(R.id.buttonNext);
             if (buttonNext != null) {
                 buttonNext.setOnClickListener(new UsageGuideNextClickListener(this, dialog));
             }
