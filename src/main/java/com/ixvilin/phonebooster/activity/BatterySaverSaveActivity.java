@@ -96,8 +96,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
       this.imageViewRefreshing.setImageResource(R.drawable.ic_green_circle);
       this.imageViewBattery.setImageResource(R.drawable.ic_task_complete);
       this.imageViewBattery.setPadding(0, 0, 0, 0);
-      RippleBackground rippleBackground = this.rippleBackground;
-      rippleBackground.stopRippleAnimation();
+      this.rippleBackground.stopRippleAnimation();
       // The cast requires the flipping resource to inflate to an ObjectAnimator. The 1500 ms set
       // here replaces any duration given in the resource.
       ObjectAnimator animator = (ObjectAnimator)AnimatorInflater.loadAnimator(this.self, R.animator.flipping);
