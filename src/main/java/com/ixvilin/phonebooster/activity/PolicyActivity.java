@@ -50,7 +50,7 @@ public class PolicyActivity extends BaseActivity {
      */
     public class LoadingWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning false keeps every link loading inside this WebView rather than opening
             // another app.
             return false;
@@ -60,12 +60,12 @@ public class PolicyActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             layoutLoading.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             layoutLoading.setVisibility(View.GONE);
         }
     }
