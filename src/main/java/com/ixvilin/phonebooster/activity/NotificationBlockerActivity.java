@@ -59,11 +59,11 @@ public class NotificationBlockerActivity extends BaseActivity {
         if (requestCode != 103) {
             return;
         }
-        final boolean contains = NotificationManagerCompat.getEnabledListenerPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName());
-        this.notifyEnabled = contains;
+        final boolean hasAccess = NotificationManagerCompat.getEnabledListenerPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName());
+        this.notifyEnabled = hasAccess;
         // The switch is only turned on here, never off. setChecked fires the listener set in
         // onCreate when the state changes.
-        if (contains) {
+        if (hasAccess) {
             this.switchCompatNotifyStatus.setChecked(true);
         }
     }
