@@ -157,10 +157,10 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
             buttonCleanJunk.setVisibility(View.VISIBLE);
 
             // A duration of 0 collapses the junk list at once, so it starts closed.
-            Animation a = new CollapseAnimation(recyclerViewJunkFiles,
+            Animation collapseAnimation = new CollapseAnimation(recyclerViewJunkFiles,
                 recyclerViewJunkFiles.getMeasuredHeight());
-            a.setDuration(0);
-            recyclerViewJunkFiles.startAnimation(a);
+            collapseAnimation.setDuration(0);
+            recyclerViewJunkFiles.startAnimation(collapseAnimation);
 
             // Scanning needs all three permissions. If any one is missing, the button offers to
             // grant them instead.
