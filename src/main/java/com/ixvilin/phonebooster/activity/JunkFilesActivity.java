@@ -361,9 +361,9 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
                 && DeviceInfo.hasPhoneStatePermission(context)
                 && DeviceInfo.hasStoragePermissions(context)) {
                 // The key must match the one JunkCleanActivity reads.
-                ArrayList<String> checkedPackageNames = apkAdapter.getCheckedPackageNames();
+                ArrayList<String> checkedApkPaths = apkAdapter.getCheckedPaths();
                 Intent intent = new Intent(context, JunkCleanActivity.class);
-                intent.putExtra("selectedApkFiles", checkedPackageNames);
+                intent.putExtra("selectedApkFiles", checkedApkPaths);
 
                 // On a rapid repeat click no screen is started, yet this one still finishes below.
                 if (!ClickGuard.isRapidClick()) {
