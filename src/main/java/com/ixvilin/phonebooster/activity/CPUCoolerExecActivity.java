@@ -102,7 +102,7 @@ public class CPUCoolerExecActivity extends BaseActivity {
      * animations. screenSize and dpOffset must be set before this runs.
      */
     public final void startCoolingAnimation(){
-        BoostListener tempTask = new BoostListener(){
+        BoostListener boostListener = new BoostListener(){
             @Override
             public void onProgress(Object[] objArr) {
             }
@@ -112,7 +112,7 @@ public class CPUCoolerExecActivity extends BaseActivity {
             }
         };
 
-        new BoostTask(self, tempTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new BoostTask(self, boostListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         layoutCPUCooling.setVisibility(View.VISIBLE);
         imageViewFan.startAnimation(fanRotateAnimation);
