@@ -234,11 +234,11 @@ public class MainActivity extends BaseActivity {
                     break;
                 }
                 Logger.logWithTag(null, "Cancel NOTIFICATION_FIXED");
-                final NotificationManager mNotificationManager =
+                final NotificationManager notificationManager =
                         (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-                if (mNotificationManager != null) {
+                if (notificationManager != null) {
                     // id of the fixed notification
-                    mNotificationManager.cancel(5000);
+                    notificationManager.cancel(5000);
                 }
                 break;
             }
