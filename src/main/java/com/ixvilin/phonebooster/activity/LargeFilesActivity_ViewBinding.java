@@ -29,7 +29,7 @@ public class LargeFilesActivity_ViewBinding extends BaseActivity_ViewBinding {
   public LargeFilesActivity target;
 
   /**
-   * Each view*Field holds a view that has a click listener. It is kept only so unbind() can detach
+   * Each view* field holds a view that has a click listener. It is kept only so unbind() can detach
    * that listener; it is not exposed on the activity.
    */
   public View viewRequestPermission;
@@ -92,7 +92,7 @@ public class LargeFilesActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.checkBoxAllImages = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxAllImages, "field 'checkBoxAllImages'"), R.id.checkBoxAllImages, "field 'checkBoxAllImages'", CheckBox.class);
     target.checkBoxAllApks = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxAllApks, "field 'checkBoxAllApks'"), R.id.checkBoxAllApks, "field 'checkBoxAllApks'", CheckBox.class);
     target.checkBoxAllOther = Utils.castView(Utils.findRequiredView(source, R.id.checkBoxAllOther, "field 'checkBoxAllOther'"), R.id.checkBoxAllOther, "field 'checkBoxAllOther'", CheckBox.class);
-    // The local view is reused for each clickable view. Only the view*Field copies let unbind()
+    // The local view is reused for each clickable view. Only the view* field copies let unbind()
     // reach them afterwards.
     view = Utils.findRequiredView(source, R.id.buttonDelete, "field 'buttonDelete' and method 'onDeleteClick'");
     target.buttonDelete = Utils.castView(view, R.id.buttonDelete, "field 'buttonDelete'", FancyButton.class);
