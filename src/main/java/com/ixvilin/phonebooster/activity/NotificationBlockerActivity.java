@@ -77,8 +77,8 @@ public class NotificationBlockerActivity extends BaseActivity {
         this.imageViewBlockedLoading.setVisibility(View.VISIBLE);
         // The titles show "..." and the loading images stay visible until real counts replace
         // them.
-        this.textViewNotBlockedTitle.setText(this.getString(R.string.notification_not_blocked, new Object[]{"..."}));
-        this.textViewBlockedTitle.setText(this.getString(R.string.notification_blocked, new Object[]{"..."}));
+        this.textViewNotBlockedTitle.setText(this.getString(R.string.notification_not_blocked, "..."));
+        this.textViewBlockedTitle.setText(this.getString(R.string.notification_blocked, "..."));
         // The listener is attached here, so the setChecked calls in onResume and onActivityResult
         // also reach it.
         this.switchCompatNotifyStatus.setOnCheckedChangeListener(new NotificationToggleListener(this));
