@@ -135,7 +135,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
       // The boost runs on the thread pool executor, so it does not queue behind other AsyncTasks
       // on the default serial executor.
       NoOpPermissionCallback taskCallback = new NoOpPermissionCallback(this);
-      (new BoostTask(this.self, taskCallback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+      (new BoostTask(this.self, taskCallback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
       // The time is stored when the task starts, not when it finishes.
       PrefUtil.putLong(this.self, "shared.pref.battery.save.power.time", System.currentTimeMillis());
    }

@@ -174,7 +174,7 @@ public class BoostActivity extends BaseActivity {
             // Posted to a view so the rain starts after onCreate returns and the view is attached.
             this.imageViewRain1.post(new ActivityTask(this));
             EmptyCallback taskCallback = new EmptyCallback(this);
-            (new BoostTask(this.self, taskCallback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            (new BoostTask(this.self, taskCallback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             // The time is saved when the task starts, so reopening soon after shows the result
             // even if that task has not finished.
             PrefUtil.putLong(this.self, "shared.pref.phone.boost.time", System.currentTimeMillis());
