@@ -100,7 +100,6 @@ public class AboutActivity extends BaseActivity {
                 Document doc = connection.get();
                 // If several matches are found, the last value read wins.
                 for (Element row : Collector.collect(new Evaluator.ContainsText("Current Version"), doc)) {
-                    row.siblingElements();
                     for (Element version : row.siblingElements()) {
                         latestVersion = version.text();
                     }

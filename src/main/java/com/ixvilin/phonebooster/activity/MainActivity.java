@@ -526,7 +526,6 @@ public class MainActivity extends BaseActivity {
                         .referrer("http://www.google.com")
                         .get();
                 for (final Element foundElement : document.getElementsContainingOwnText("Current Version")) {
-                    foundElement.siblingElements();
                     for (final Element element : foundElement.siblingElements()) {
                         newVersion = element.text();
                     }
