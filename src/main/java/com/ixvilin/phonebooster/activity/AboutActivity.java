@@ -3,6 +3,7 @@ package com.ixvilin.phonebooster.activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,7 +54,7 @@ public class AboutActivity extends BaseActivity {
         if (updateChecking) return;
         if (ClickGuard.isRapidClick()) return;
         if (!NetworkUtils.isNetworkConnected(activity)) {
-            ToastUtil.show(activity, getString(R.string.msg_network_not_connected), 0, false);
+            ToastUtil.show(activity, getString(R.string.msg_network_not_connected), Toast.LENGTH_SHORT, false);
             return;
         }
         // Once a newer version was found, the next click opens the store listing instead of
@@ -92,14 +93,13 @@ public class AboutActivity extends BaseActivity {
                 connection.timeout(30 * 1000);
                 Validate.notNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
                         "User agent must not be null");
-                ((HttpConnection.Request) connection.request()).header("User-Agent",
+                connection.request().header("User-Agent",
                         "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
                 Validate.notNull("http://www.google.com", "Referrer must not be null");
-                ((HttpConnection.Request) connection.request()).header("Referer", "http://www.google.com");
+                connection.request().header("Referer", "http://www.google.com");
                 Document doc = connection.get();
                 // If several matches are found, the last value read wins.
                 for (Element row : Collector.collect(new Evaluator.ContainsText("Current Version"), doc)) {
-                    row.siblingElements();
                     for (Element version : row.siblingElements()) {
                         latestVersion = version.text();
                     }
@@ -117,7 +117,7 @@ public class AboutActivity extends BaseActivity {
             if (result == null || result.equals("1.4.0")) {
                 hasNewVersion = false;
                 buttonCheckUpdate.setText(activity.getString(R.string.check_update));
-                ToastUtil.makeToast(activity, activity.getString(result == null ? R.string.failure : R.string.latest_version), 0, 4, false).show();
+                ToastUtil.makeToast(activity, activity.getString(result == null ? R.string.failure : R.string.latest_version), Toast.LENGTH_SHORT, 4, false).show();
             } else {
                 hasNewVersion = true;
                 buttonCheckUpdate.setText(activity.getString(R.string.new_version_, result));

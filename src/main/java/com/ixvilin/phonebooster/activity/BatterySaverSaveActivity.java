@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,7 +67,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
       try {
          int brightness;
          try {
-            brightness = Settings.System.getInt(this.self.getContentResolver(), "screen_brightness");
+            brightness = Settings.System.getInt(this.self.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
             // A value outside 0..255, like a missing setting, falls back to 127.
             if(brightness > 255 || brightness < 0) {
                brightness = 127;
@@ -83,10 +84,9 @@ public class BatterySaverSaveActivity extends BaseActivity {
          if(newBrightness < 1) {
             newBrightness = 1;
          }
-         Settings.System.putInt(this.self.getContentResolver(), "screen_brightness", newBrightness);
+         Settings.System.putInt(this.self.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, newBrightness);
          ContentResolver.setMasterSyncAutomatically(true);
-         // -1 as an ARGB int is opaque white.
-         this.textViewBatterySaverLine4.setTextColor(-1);
+         this.textViewBatterySaverLine4.setTextColor(Color.WHITE);
          this.textViewBatterySaverLine4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_green_24dp, 0, 0, 0);
       } catch (Exception e) {
          ErrorLogger.log(e, LogMessageBuilder.create("brightnessOptimize "), null);
@@ -96,8 +96,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
       this.imageViewRefreshing.setImageResource(R.drawable.ic_green_circle);
       this.imageViewBattery.setImageResource(R.drawable.ic_task_complete);
       this.imageViewBattery.setPadding(0, 0, 0, 0);
-      RippleBackground rippleBackground = this.rippleBackground;
-      rippleBackground.stopRippleAnimation();
+      this.rippleBackground.stopRippleAnimation();
       // The cast requires the flipping resource to inflate to an ObjectAnimator. The 1500 ms set
       // here replaces any duration given in the resource.
       ObjectAnimator animator = (ObjectAnimator)AnimatorInflater.loadAnimator(this.self, R.animator.flipping);
@@ -128,7 +127,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
       this.setToolbarTitle(this.getString(R.string.battery_saver));
       // Set once here, and afterwards only by the two result callbacks.
       this.permissionGranted = UiUtils.canWriteSettings(this.self);
-      Animation animationRotate = AnimationUtils2.createRotateAnimation(1500L, -1);
+      Animation animationRotate = AnimationUtils2.createRotateAnimation(1500L, Animation.INFINITE);
       this.imageViewRefreshing.startAnimation(animationRotate);
       this.rippleBackground.startRippleAnimation();
       (new Handler()).postDelayed(new BatterySaverLineRunnable(this, 0), 700L);
@@ -136,7 +135,7 @@ public class BatterySaverSaveActivity extends BaseActivity {
       // The boost runs on the thread pool executor, so it does not queue behind other AsyncTasks
       // on the default serial executor.
       NoOpPermissionCallback taskCallback = new NoOpPermissionCallback(this);
-      (new BoostTask(this.self, taskCallback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+      (new BoostTask(this.self, taskCallback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
       // The time is stored when the task starts, not when it finishes.
       PrefUtil.putLong(this.self, "shared.pref.battery.save.power.time", System.currentTimeMillis());
    }

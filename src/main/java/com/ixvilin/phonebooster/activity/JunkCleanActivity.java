@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,19 +62,19 @@ public class JunkCleanActivity extends BaseActivity {
 
         // The key must match the one JunkFilesActivity puts. The list is null when the extra is
         // absent.
-        ArrayList<String> installedApkList = getIntent().getStringArrayListExtra("selectedApkFiles");
+        ArrayList<String> selectedApkFiles = getIntent().getStringArrayListExtra("selectedApkFiles");
 
-        // The rotation lasts 1500 ms. The -1 is passed unchanged to the helper.
+        // The rotation lasts 1500 ms and repeats without end.
         final int durationMills = 1500;
         RotateAnimation rotateView = AnimationUtils2.createRotateAnimation(durationMills,
-            -1);
+            Animation.INFINITE);
         rotateView.setAnimationListener(new RadarAnimationListener(this));
 
         imageViewRadar.startAnimation(rotateView);
 
         CleanProgressListener cleanListener = new CleanProgressListener(this);
         JunkCleaningTask junkCleaner = new JunkCleaningTask(context, cleanListener);
-        junkCleaner.apkFiles = (installedApkList);
+        junkCleaner.apkFiles = selectedApkFiles;
         // The thread pool executor lets the task run alongside other AsyncTasks instead of waiting
         // in the serial queue.
         junkCleaner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

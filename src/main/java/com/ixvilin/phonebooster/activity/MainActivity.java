@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -233,11 +234,11 @@ public class MainActivity extends BaseActivity {
                     break;
                 }
                 Logger.logWithTag(null, "Cancel NOTIFICATION_FIXED");
-                final NotificationManager mNotificationManager =
+                final NotificationManager notificationManager =
                         (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-                if (mNotificationManager != null) {
+                if (notificationManager != null) {
                     // id of the fixed notification
-                    mNotificationManager.cancel(5000);
+                    notificationManager.cancel(5000);
                 }
                 break;
             }
@@ -295,7 +296,7 @@ public class MainActivity extends BaseActivity {
     public final void addOneTapBoostShortcut() {
         try {
             if (ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
                     if (shortcutManager == null) {
                         return;
@@ -314,7 +315,7 @@ public class MainActivity extends BaseActivity {
                     if (!isShortCutExist) {
                         final Intent shortcutInfoIntent =
                                 new Intent(getApplicationContext(), BoostActivity.class);
-                        shortcutInfoIntent.setAction("android.intent.action.MAIN");
+                        shortcutInfoIntent.setAction(Intent.ACTION_MAIN);
                         // CLEAR_TASK only works together with NEW_TASK. The shortcut opens
                         // BoostActivity in a fresh task.
                         shortcutInfoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -333,14 +334,14 @@ public class MainActivity extends BaseActivity {
                         shortcutManager.requestPinShortcut(shortcutInfo, null);
                     } else {
                         ToastUtil.show(activityRef, getString(R.string.msg_shortcut_exists),
-                                0, false);
+                                Toast.LENGTH_SHORT, false);
                     }
                 } else {
                     // Before API 26 the shortcut is installed through the legacy launcher
                     // broadcast. No existence check is made, only the "duplicate" extra.
                     final Intent shortcutInfoIntent = new Intent(getApplicationContext(),
                             BoostActivity.class);
-                    shortcutInfoIntent.setAction("android.intent.action.MAIN");
+                    shortcutInfoIntent.setAction(Intent.ACTION_MAIN);
                     shortcutInfoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     shortcutInfoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -357,7 +358,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else {
                 ToastUtil.show(activityRef, getString(R.string.msg_shortcut_not_supported),
-                        0, false);
+                        Toast.LENGTH_SHORT, false);
             }
         } catch (Exception e) {
             ErrorLogger.log(e, LogMessageBuilder.create("shortcut "), null);
@@ -525,7 +526,6 @@ public class MainActivity extends BaseActivity {
                         .referrer("http://www.google.com")
                         .get();
                 for (final Element foundElement : document.getElementsContainingOwnText("Current Version")) {
-                    foundElement.siblingElements();
                     for (final Element element : foundElement.siblingElements()) {
                         newVersion = element.text();
                     }

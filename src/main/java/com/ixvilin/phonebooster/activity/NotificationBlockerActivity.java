@@ -59,11 +59,11 @@ public class NotificationBlockerActivity extends BaseActivity {
         if (requestCode != 103) {
             return;
         }
-        final boolean contains = NotificationManagerCompat.getEnabledListenerPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName());
-        this.notifyEnabled = contains;
+        final boolean hasAccess = NotificationManagerCompat.getEnabledListenerPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName());
+        this.notifyEnabled = hasAccess;
         // The switch is only turned on here, never off. setChecked fires the listener set in
         // onCreate when the state changes.
-        if (contains) {
+        if (hasAccess) {
             this.switchCompatNotifyStatus.setChecked(true);
         }
     }
@@ -77,8 +77,8 @@ public class NotificationBlockerActivity extends BaseActivity {
         this.imageViewBlockedLoading.setVisibility(View.VISIBLE);
         // The titles show "..." and the loading images stay visible until real counts replace
         // them.
-        this.textViewNotBlockedTitle.setText(this.getString(R.string.notification_not_blocked, new Object[]{"..."}));
-        this.textViewBlockedTitle.setText(this.getString(R.string.notification_blocked, new Object[]{"..."}));
+        this.textViewNotBlockedTitle.setText(this.getString(R.string.notification_not_blocked, "..."));
+        this.textViewBlockedTitle.setText(this.getString(R.string.notification_blocked, "..."));
         // The listener is attached here, so the setChecked calls in onResume and onActivityResult
         // also reach it.
         this.switchCompatNotifyStatus.setOnCheckedChangeListener(new NotificationToggleListener(this));

@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,7 +41,7 @@ public class PolicyActivity extends BaseActivity {
             webViewPolicy.setWebViewClient(new LoadingWebViewClient());
             webViewPolicy.loadUrl("https://policy.example/privacy-policy");
         } else {
-            ToastUtil.show(context, getString(R.string.msg_network_not_connected), 0, false);
+            ToastUtil.show(context, getString(R.string.msg_network_not_connected), Toast.LENGTH_SHORT, false);
         }
     }
 
@@ -49,7 +50,7 @@ public class PolicyActivity extends BaseActivity {
      */
     public class LoadingWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning false keeps every link loading inside this WebView rather than opening
             // another app.
             return false;
@@ -59,12 +60,12 @@ public class PolicyActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             layoutLoading.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             layoutLoading.setVisibility(View.GONE);
         }
     }
