@@ -29,7 +29,7 @@ public class BootReceiver extends BroadcastReceiver {
 
             Intent startService = new Intent(context, InstallApkService.class);
             // For API 26+, start InstallApkService as foreground service
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // InstallApkService calls startForeground in onCreate, which a foreground start
                 // requires.
                 context.startForegroundService(startService);

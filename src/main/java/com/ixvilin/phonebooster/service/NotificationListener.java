@@ -54,7 +54,7 @@ public class NotificationListener extends NotificationListenerService {
             Logger.logWithTag("NotificationListener", "\tCatch!");
             String pkg = sbn.getPackageName();
             // Before API 21, cancellation goes by package, tag and id; from 21 on, it goes by key.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 String tag = sbn.getTag();
                 int id = sbn.getId();
                 cancelNotification(pkg, tag, id);
