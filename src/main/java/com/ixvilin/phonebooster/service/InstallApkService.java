@@ -79,9 +79,9 @@ public class InstallApkService extends Service {
                 }
                 NotificationCompat.Builder b = new NotificationCompat.Builder(context, channelId);
                 b.setDefaults(Notification.DEFAULT_LIGHTS);
-                b.setVisibility(0);
-                b.setPriority(-1);
-                b.setVisibility(-1);
+                b.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
+                b.setPriority(NotificationCompat.PRIORITY_LOW);
+                b.setVisibility(NotificationCompat.VISIBILITY_SECRET);
                 notification = b.build();
             }
             // This must run on every API 26+ creation, because BootReceiver starts this service
