@@ -77,12 +77,12 @@ public class InstallApkService extends Service {
                     NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_LOW);
                     manager.createNotificationChannel(channel);
                 }
-                NotificationCompat.Builder b = new NotificationCompat.Builder(context, channelId);
-                b.setDefaults(Notification.DEFAULT_LIGHTS);
-                b.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
-                b.setPriority(NotificationCompat.PRIORITY_LOW);
-                b.setVisibility(NotificationCompat.VISIBILITY_SECRET);
-                notification = b.build();
+                NotificationCompat.Builder fallbackBuilder = new NotificationCompat.Builder(context, channelId);
+                fallbackBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
+                fallbackBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
+                fallbackBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
+                fallbackBuilder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
+                notification = fallbackBuilder.build();
             }
             // This must run on every API 26+ creation, because BootReceiver starts this service
             // with startForegroundService. The id must not be zero.
