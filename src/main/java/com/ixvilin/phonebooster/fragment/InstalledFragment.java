@@ -101,8 +101,7 @@ public class InstalledFragment extends Fragment implements InstalledAppsAdapter.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         adapter = new InstalledAppsAdapter(this.appManagerActivity, new ArrayList<>());
         adapter.listener = this;
-        // Orientation 1 is vertical, and the layout is not reversed.
-        recyclerViewInstalledApps.setLayoutManager(new ScrollSafeLayoutManager(this.appManagerActivity, 1, false));
+        recyclerViewInstalledApps.setLayoutManager(new ScrollSafeLayoutManager(this.appManagerActivity, RecyclerView.VERTICAL, false));
         recyclerViewInstalledApps.setAdapter(adapter);
     }
 

@@ -75,7 +75,7 @@ public class NotifyBlockedFragment extends Fragment implements AppNotificationBl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         adapter = new AppNotificationBlockerAdapter(this.activity, new ArrayList<>());
         adapter.listener = this;
-        RecyclerViewUtils.setupLinearLayout(1, false, recyclerViewInstalledApp);
+        RecyclerViewUtils.setupLinearLayout(RecyclerView.VERTICAL, false, recyclerViewInstalledApp);
         recyclerViewInstalledApp.setAdapter(adapter);
     }
 
