@@ -108,16 +108,16 @@ public class NotifyBlockedFragment extends Fragment implements AppNotificationBl
     }
 
     @Override
-    public void onBlockChanged(AppInfo fastInfo, boolean value) {
+    public void onBlockChanged(AppInfo app, boolean block) {
         // Read again on every toggle, so a change made in the other list is not lost.
         blockedPackages = new ArrayList<>(Arrays.asList(DB.getDataValue("db.notification.cleanup.package.list", "").split(",")));
 
         // Adds only when the name is absent, so the list stays free of duplicates. remove drops
         // the first match and does nothing when the name is absent.
-        if (value && !blockedPackages.contains(fastInfo.packageName)) {
-            blockedPackages.add(fastInfo.packageName);
-        } else if (!value) {
-            blockedPackages.remove(fastInfo.packageName);
+        if (block && !blockedPackages.contains(app.packageName)) {
+            blockedPackages.add(app.packageName);
+        } else if (!block) {
+            blockedPackages.remove(app.packageName);
         }
 
         // The whole list is rewritten on every toggle; for example, [com.a, com.b] is saved as
