@@ -80,8 +80,8 @@ public class AppNotificationBlockerAdapter extends RecyclerView.Adapter<AppNotif
             if (listener != null) {
                 customViewHolder.switchCompatNotifyStatus.setOnCheckedChangeListener(new CheckedChangeListener(this, applicationInfoData));
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -61,8 +61,8 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<InstalledAppsAdap
             customViewHolder.constraintLayoutAppItem.setOnClickListener(new ActionClickListener(this, appInfo));
 
             customViewHolder.btnUninstall.setOnClickListener(new PermissionClickListener(this, appInfo));
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

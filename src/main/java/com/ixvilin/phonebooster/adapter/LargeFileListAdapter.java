@@ -124,8 +124,8 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
             viewHolder.checkBoxFileItem.setChecked(((LargeFilesActivity) listener).selectedFiles.contains(apkItem));
             // Rebuilt per bind so the checkbox refers to the file now in this row.
             viewHolder.checkBoxFileItem.setOnCheckedChangeListener(new CheckedChangeListener(this, apkItem));
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
