@@ -142,15 +142,15 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
     /**
      * Passing notify as false lets callers add many files and refresh once at the end.
      */
-    public void addFile(ApkItem appInfo, boolean notify) {
-        files.add(appInfo);
-        totalSize += appInfo.size;
+    public void addFile(ApkItem file, boolean notify) {
+        files.add(file);
+        totalSize += file.size;
         if (notify)
             notifyDataSetChanged();
     }
 
-    public boolean containsFile(ApkItem appInfo) {
-        return files.contains(appInfo);
+    public boolean containsFile(ApkItem file) {
+        return files.contains(file);
     }
 
     /**
