@@ -133,13 +133,13 @@ public class ApkFilesAdapter extends RecyclerView.Adapter<ApkFilesAdapter.ApkFil
     }
 
     @Override
-    public ApkFileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ApkFileViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ApkFileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_apk_file, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ApkFileViewHolder holder, int i) {
-        final ApkItem item = items.get(i);
+    public void onBindViewHolder(ApkFileViewHolder holder, int position) {
+        final ApkItem item = items.get(position);
         holder.path = item.path;
         if (!viewHolders.contains(holder)) {
             viewHolders.add(holder);

@@ -67,13 +67,13 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
 
     @Override
-    public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app_list, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(AppViewHolder holder, int i) {
-        AppInfo appInfo = items.get(i);
+    public void onBindViewHolder(AppViewHolder holder, int position) {
+        AppInfo appInfo = items.get(position);
         holder.imageViewAppIcon.setImageDrawable(appInfo.icon);
         holder.textViewAppName.setText(appInfo.appName);
         holder.textViewAppSize.setText(appInfo.cacheSize > 0 ? SizeFormatter.formatSizeText(context, appInfo.cacheSize) : "");

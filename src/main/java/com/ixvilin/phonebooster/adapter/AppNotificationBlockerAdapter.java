@@ -58,12 +58,12 @@ public class AppNotificationBlockerAdapter extends RecyclerView.Adapter<AppNotif
     }
 
     @Override
-    public void onBindViewHolder(final TaskViewHolder customViewHolder, int i) {
+    public void onBindViewHolder(final TaskViewHolder customViewHolder, int position) {
 
         // Any failure is printed and the row is left partly bound instead of breaking the whole
         // list.
         try {
-            final AppInfo applicationInfoData = apps.get(i);
+            final AppInfo applicationInfoData = apps.get(position);
 
             customViewHolder.textViewAppName.setText(applicationInfoData.appName);
             customViewHolder.imageViewAppIcon.setImageDrawable(applicationInfoData.icon);
@@ -86,7 +86,7 @@ public class AppNotificationBlockerAdapter extends RecyclerView.Adapter<AppNotif
     }
 
     @Override
-    public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         return new TaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app_notification_blocker, viewGroup, false));
     }

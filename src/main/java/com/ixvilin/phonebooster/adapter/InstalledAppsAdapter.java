@@ -47,11 +47,11 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<InstalledAppsAdap
     }
 
     @Override
-    public void onBindViewHolder(final TaskViewHolder customViewHolder, int i) {
+    public void onBindViewHolder(final TaskViewHolder customViewHolder, int position) {
 
         // A failure is printed and only that row is left incomplete.
         try {
-            final AppInfo appInfo = apps.get(i);
+            final AppInfo appInfo = apps.get(position);
             customViewHolder.imageViewAppIcon.setImageDrawable(appInfo.icon);
             customViewHolder.textViewAppName.setText(appInfo.appName);
             // The shown size is the sum of the three parts. For example, code 10,000,000 + data
@@ -67,7 +67,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<InstalledAppsAdap
     }
 
     @Override
-    public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_installed_app, viewGroup, false));
     }
 

@@ -77,13 +77,13 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
     }
 
     @Override
-    public void onBindViewHolder(final TaskViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final TaskViewHolder viewHolder, int position) {
         try {
             // Added before any field is set, so a holder is recorded even if the rest of the bind
             // fails.
             if (!boundHolders.contains(viewHolder))
                 boundHolders.add(viewHolder);
-            final ApkItem apkItem = files.get(i);
+            final ApkItem apkItem = files.get(position);
             viewHolder.textViewFileItemName.setText(apkItem.name);
             viewHolder.textViewFileItemName.setTag(apkItem.path);
             String sizeText = SizeFormatter.formatSizeText(context, apkItem.size);
@@ -130,7 +130,7 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
     }
 
     @Override
-    public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_large_file_list, viewGroup, false));
     }
 
