@@ -152,13 +152,13 @@ public class InstalledFragment extends Fragment implements InstalledAppsAdapter.
             }
 
             @Override
-            public void onProgressUpdate(AppInfo appInfo, int i, int max) {
+            public void onProgressUpdate(AppInfo appInfo, int scannedCount, int max) {
                 if (appInfo != null) {
                     adapter.apps.add(appInfo);
                     adapter.notifyDataSetChanged();
                 }
                 // The last app (or the empty update of a scan that found none) ends the loading.
-                if (!done && i >= max) {
+                if (!done && scannedCount >= max) {
                     done = true;
                     scanning = false;
                     loaded = true;
