@@ -53,13 +53,13 @@ public class App extends SugarApp {
             NotificationHelper.showToggleNotificationBar(getApplicationContext());
         }
 
-        Intent intent1 = new Intent(getApplicationContext(), InstallApkService.class);
+        Intent serviceIntent = new Intent(getApplicationContext(), InstallApkService.class);
         // From API 26 a background app cannot start a plain service; the foreground start obliges
         // the service to call startForeground soon after.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(intent1);
+            startForegroundService(serviceIntent);
         } else {
-            startService(intent1);
+            startService(serviceIntent);
         }
     }
 
