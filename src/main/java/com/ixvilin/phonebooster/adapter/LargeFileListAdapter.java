@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.ixvilin.phonebooster.R;
 import com.ixvilin.phonebooster.activity.LargeFilesActivity;
 
@@ -107,9 +106,7 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
                     appInfo.publicSourceDir = apkItem.path;
                     viewHolder.imageViewFileItem.setImageDrawable(appInfo.loadIcon(packageManager));
                 } else if (fileType == 1) {
-                    RequestManager mRequestManager = Glide.with(context);
-                    Uri videoItemDataUri = Uri.fromFile(new File(apkItem.path));
-                    mRequestManager.as(Drawable.class).load(videoItemDataUri).into(viewHolder.imageViewFileItem);
+                    Glide.with(context).as(Drawable.class).load(Uri.fromFile(new File(apkItem.path))).into(viewHolder.imageViewFileItem);
                 }
             }
             if (apkItem.date != null) {
