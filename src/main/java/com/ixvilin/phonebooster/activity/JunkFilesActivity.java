@@ -359,7 +359,7 @@ public class JunkFilesActivity extends BaseActivity implements ApkFilesAdapter.A
                 && DeviceInfo.hasPhoneStatePermission(context)
                 && DeviceInfo.hasStoragePermissions(context)) {
                 // The key must match the one JunkCleanActivity reads.
-                ArrayList<String> checkedPackageNames = apkAdapter.getCheckedPackageNames();
+                ArrayList<String> checkedPackageNames = apkAdapter.getCheckedPaths();
                 Intent intent = new Intent(context, JunkCleanActivity.class);
                 intent.putExtra("selectedApkFiles", checkedPackageNames);
 

@@ -106,7 +106,7 @@ public class ApkFilesAdapter extends RecyclerView.Adapter<ApkFilesAdapter.ApkFil
     /**
      * The paths of the checked files.
      */
-    public ArrayList<String> getCheckedPackageNames() {
+    public ArrayList<String> getCheckedPaths() {
         ArrayList<String> paths = new ArrayList<>();
         for (ApkItem item : items) {
             if (isChecked(item)) {

@@ -110,7 +110,7 @@ public class ApkFilesFragment extends Fragment implements ApkFilesAdapter.ApkIte
         BottomSheetDialog dialog = UiUtils.showBottomSheet(appManagerActivity, R.layout.popup_delete_apk);
         View buttonConfirmDelete = dialog.findViewById(R.id.buttonConfirmDelete);
         if (buttonConfirmDelete != null) {
-            buttonConfirmDelete.setOnClickListener(new ApkDeleteClickListener(this, dialog, adapter.getCheckedPackageNames()));
+            buttonConfirmDelete.setOnClickListener(new ApkDeleteClickListener(this, dialog, adapter.getCheckedPaths()));
         }
     }
 
