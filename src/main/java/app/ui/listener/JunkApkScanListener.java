@@ -23,7 +23,7 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
         // flags.
         fragment.cleaning = true;
         fragment.scanning = false;
-        fragment.lastCleanTime = 0;
+        fragment.totalSize = 0;
         // The adapter is created once and reused by later scans; it is cleared below either way.
         if (fragment.adapter == null) {
             fragment.adapter = new ApkFilesAdapter(fragment.activity, new ArrayList<>());
@@ -46,7 +46,7 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
             adapter.items.add(apkItem);
             adapter.notifyDataSetChanged();
             // Adds up the sizes of the found APKs for showTotalApkSize. onStarted resets this sum.
-            fragment.lastCleanTime += apkItem.size;
+            fragment.totalSize += apkItem.size;
         }
     }
 
@@ -56,6 +56,6 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
         JunkAPKFragment fragment = this.fragment;
         fragment.cleaning = false;
         fragment.scanning = true;
-        fragment.activity.showTotalApkSize(fragment.lastCleanTime);
+        fragment.activity.showTotalApkSize(fragment.totalSize);
     }
 }

@@ -33,7 +33,7 @@ public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallba
         fragment.scanning = false;
         fragment.cleaning = true;
         // Resets the running total so this scan's sum starts at zero.
-        fragment.lastCleanTime = 0;
+        fragment.totalSize = 0;
     }
 
     @Override
@@ -44,17 +44,17 @@ public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallba
             // Re-sorted after each insert, so the list keeps AppListAdapter.DEFAULT_SORT throughout
             // the scan.
             fragment.adapter.sort(AppListAdapter.DEFAULT_SORT);
-            fragment.lastCleanTime = fragment.adapter.totalSize;
+            fragment.totalSize = fragment.adapter.totalSize;
         }
         // The scan ends on the callback where current reaches total, and its result is shown here
         // because onScanFinished is empty. When total is 0, the first callback already ends it.
         if (current >= total) {
             JunkCacheFragment fragment = this.fragment;
             fragment.adapter.notifyDataSetChanged();
-            fragment.lastCleanTime = fragment.adapter.totalSize;
+            fragment.totalSize = fragment.adapter.totalSize;
             fragment.scanning = true;
             fragment.cleaning = false;
-            fragment.activity.showTotalCacheSize(fragment.lastCleanTime);
+            fragment.activity.showTotalCacheSize(fragment.totalSize);
         } else {
             fragment.scanning = false;
             fragment.cleaning = true;

@@ -44,7 +44,7 @@ public class JunkAPKFragment extends Fragment implements ApkFilesAdapter.ApkItem
     public ApkFilesAdapter adapter;
     public boolean cleaning = false;
     public boolean scanning = false;
-    public long lastCleanTime;
+    public long totalSize;
 
     @Override
     public void onAttach(Context context) {

@@ -43,7 +43,7 @@ public class JunkCacheFragment extends Fragment {
     public AppListAdapter adapter;
     public boolean cleaning = false;
     public boolean scanning = false;
-    public long lastCleanTime;
+    public long totalSize;
 
     @Override
     public void onAttach(Context context) {
