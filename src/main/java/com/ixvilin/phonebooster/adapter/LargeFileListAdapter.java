@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.ixvilin.phonebooster.R;
 import com.ixvilin.phonebooster.activity.LargeFilesActivity;
 
@@ -77,13 +76,13 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
     }
 
     @Override
-    public void onBindViewHolder(final TaskViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final TaskViewHolder viewHolder, int position) {
         try {
             // Added before any field is set, so a holder is recorded even if the rest of the bind
             // fails.
             if (!boundHolders.contains(viewHolder))
                 boundHolders.add(viewHolder);
-            final ApkItem apkItem = files.get(i);
+            final ApkItem apkItem = files.get(position);
             viewHolder.textViewFileItemName.setText(apkItem.name);
             viewHolder.textViewFileItemName.setTag(apkItem.path);
             String sizeText = SizeFormatter.formatSizeText(context, apkItem.size);
@@ -107,9 +106,7 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
                     appInfo.publicSourceDir = apkItem.path;
                     viewHolder.imageViewFileItem.setImageDrawable(appInfo.loadIcon(packageManager));
                 } else if (fileType == 1) {
-                    RequestManager mRequestManager = Glide.with(context);
-                    Uri videoItemDataUri = Uri.fromFile(new File(apkItem.path));
-                    mRequestManager.as(Drawable.class).load(videoItemDataUri).into(viewHolder.imageViewFileItem);
+                    Glide.with(context).as(Drawable.class).load(Uri.fromFile(new File(apkItem.path))).into(viewHolder.imageViewFileItem);
                 }
             }
             if (apkItem.date != null) {
@@ -124,13 +121,13 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
             viewHolder.checkBoxFileItem.setChecked(((LargeFilesActivity) listener).selectedFiles.contains(apkItem));
             // Rebuilt per bind so the checkbox refers to the file now in this row.
             viewHolder.checkBoxFileItem.setOnCheckedChangeListener(new CheckedChangeListener(this, apkItem));
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_large_file_list, viewGroup, false));
     }
 
@@ -142,15 +139,15 @@ public class LargeFileListAdapter extends RecyclerView.Adapter<LargeFileListAdap
     /**
      * Passing notify as false lets callers add many files and refresh once at the end.
      */
-    public void addFile(ApkItem appInfo, boolean notify) {
-        files.add(appInfo);
-        totalSize += appInfo.size;
+    public void addFile(ApkItem file, boolean notify) {
+        files.add(file);
+        totalSize += file.size;
         if (notify)
             notifyDataSetChanged();
     }
 
-    public boolean containsFile(ApkItem appInfo) {
-        return files.contains(appInfo);
+    public boolean containsFile(ApkItem file) {
+        return files.contains(file);
     }
 
     /**
