@@ -60,7 +60,7 @@ public class MediaStoreVideoLoader
         Long videoFrameMicros = options.get(VideoDecoder.TARGET_FRAME);
         // A missing option or any other frame time returns null, so specific frames are never read
         // from thumbnails.
-        if (videoFrameMicros != null && videoFrameMicros == -1L) {
+        if (videoFrameMicros != null && videoFrameMicros == VideoDecoder.DEFAULT_FRAME) {
             return new ModelLoader.LoadData<>(new ObjectKey(model),
                     ThumbFetcher.buildVideoFetcher(appContext, model));
         } else {
