@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import ads.AdRequest;
-import ads.AdShowCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.d_2;
 
@@ -19,7 +19,7 @@ public abstract class AppOpenAd {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new d_2(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
     }
 
-    public abstract void setCallback(AdShowCallback callback);
+    public abstract void setCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 

@@ -33,7 +33,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.AdLoader;
+import com.google.android.gms.ads.AdLoader;
 import app.log.AdLog;
 import app.purchase.BillingManager;
 import app.util2.Logger;

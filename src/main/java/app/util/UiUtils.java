@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.util2.DimenUtils;
 import app.util2.MimeTypeUtils;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import androidx.core.content.ContextCompat;
 
 public class UiUtils {

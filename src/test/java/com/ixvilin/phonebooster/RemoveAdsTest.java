@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import ads.AdShowCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import app.listeners.BillingAdHandler;
 import app.purchase.AppOpenAdCallback;
 import app.purchase.BillingManager;
@@ -170,7 +170,7 @@ public class RemoveAdsTest {
         other.stop().destroy();
         Activity[] shownOn = new Activity[1];
         AppOpenAd ad = new AppOpenAd() {
-            public void setCallback(AdShowCallback callback) { }
+            public void setCallback(FullScreenContentCallback callback) { }
             public void show(Activity activity) { shownOn[0] = activity; }
         };
         new AppOpenAdCallback(App.appOpenManager, null).onAdLoaded(ad);

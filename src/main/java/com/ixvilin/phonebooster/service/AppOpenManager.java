@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdRequest;
-import ads.AdShowCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import app.util2.Logger;
 import app.purchase.AdDisplayListener;
 import openad.AppOpenAd;
@@ -75,14 +75,14 @@ public class AppOpenManager
     }
 
     public void showAdIfAvailable(AdDisplayListener listener) {
-        // isShowingAd is static and becomes true only in onAdShown.
+        // isShowingAd is static and becomes true only in onAdShowedFullScreenContent.
         if (!isShowingAd && isAdAvailable()) {
             Logger.logWithTag(null, "Will show ad.");
 
-            AdShowCallback adShowCallback = new AdShowCallback(0) {
+            FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdDismissedFullScreenContent() {
                     // The used ad is dropped and the next one is requested before the listener
                     // hears of the dismissal.
                     appOpenAd = null;
@@ -94,21 +94,21 @@ public class AppOpenManager
                 }
 
                 @Override
-                public void onAdFailedToShow(com.google.android.gms.ads.a_2 error) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.a_2 error) {
                     if (listener != null) {
                         listener.onFailed();
                     }
                 }
 
                 @Override
-                public void onAdShown() {
+                public void onAdShowedFullScreenContent() {
                     isShowingAd = true;
                     if (listener != null) {
                         listener.onShown();
                     }
                 }
             };
-            appOpenAd.setCallback(adShowCallback);
+            appOpenAd.setCallback(fullScreenContentCallback);
             appOpenAd.show(currentActivity);
         }
         else {

@@ -1,4 +1,4 @@
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,7 +10,7 @@ import b4.k_2;
 import nativeads.NativeAdOptions;
 
 /**
- * Stand-in for the Mobile Ads SDK's native AdLoader (formerly y3.b_2). It serves no ad:
+ * Stand-in for the Mobile Ads SDK's native AdLoader. It serves no ad:
  * every load fails as "no fill" on the main thread, and nothing is ever loading.
  */
 public class AdLoader {

@@ -1,7 +1,7 @@
-package ads;
+package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Mobile Ads SDK's AdListener (formerly app.ads.AdListener).
+ * Stand-in for the Mobile Ads SDK's AdListener.
  */
 public abstract class AdListener {
     public void onAdLoaded() {

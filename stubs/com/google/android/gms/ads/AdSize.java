@@ -1,9 +1,9 @@
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /**
- * Stand-in for the Mobile Ads SDK's AdSize (formerly app.ads.AdSize): a size in dp.
+ * Stand-in for the Mobile Ads SDK's AdSize: a size in dp.
  */
 public final class AdSize {
     private final int width;

@@ -1,17 +1,22 @@
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 /**
- * Stand-in for the Mobile Ads SDK's InterstitialAd. It serves no ad: every load fails as "no fill"
- * on the main thread, so it is never loaded and show() has nothing to show.
+ * Stand-in for the Mobile Ads SDK's banner AdView. It serves no ad: every load fails as "no fill"
+ * on the main thread.
  */
-public class InterstitialAd {
+public class AdView extends View {
     private AdListener adListener;
 
-    public InterstitialAd(Context context) {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -29,10 +34,6 @@ public class InterstitialAd {
         });
     }
 
-    public boolean isLoaded() {
-        return false;
-    }
-
-    public void show() {
+    public void destroy() {
     }
 }

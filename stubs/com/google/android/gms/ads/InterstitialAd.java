@@ -1,22 +1,17 @@
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 /**
- * Stand-in for the Mobile Ads SDK's banner AdView. It serves no ad: every load fails as "no fill"
- * on the main thread.
+ * Stand-in for the Mobile Ads SDK's InterstitialAd. It serves no ad: every load fails as "no fill"
+ * on the main thread, so it is never loaded and show() has nothing to show.
  */
-public class AdView extends View {
+public class InterstitialAd {
     private AdListener adListener;
 
-    public AdView(Context context) {
-        super(context);
-    }
-
-    public void setAdSize(AdSize adSize) {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -34,6 +29,10 @@ public class AdView extends View {
         });
     }
 
-    public void destroy() {
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
     }
 }

@@ -1,7 +1,7 @@
-package ads;
+package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Mobile Ads SDK's AdRequest (formerly config.RequestConfig).
+ * Stand-in for the Mobile Ads SDK's AdRequest.
  */
 public class AdRequest {
     // The SDK's "no fill" error code, with which every stand-in load fails.
