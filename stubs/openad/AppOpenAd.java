@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for the Mobile Ads SDK's AppOpenAd (formerly app.ads.AppOpenAd). It serves no
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.d_2;
  */
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new d_2(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
     }
 
     public abstract void setCallback(FullScreenContentCallback callback);
@@ -27,7 +27,7 @@ public abstract class AppOpenAd {
         public void onAdLoaded(Object appOpenAd) {
         }
 
-        public void onAdFailedToLoad(d_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
         }
     }
 }

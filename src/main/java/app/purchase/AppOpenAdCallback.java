@@ -2,7 +2,7 @@ package app.purchase;
 
 import app.util2.Logger;
 import com.ixvilin.phonebooster.service.AppOpenManager;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.LoadAdError;
 import openad.AppOpenAd;
 
 import java.util.Date;
@@ -30,9 +30,9 @@ public class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback
     }
 
     @Override
-    public void onAdFailedToLoad(final d_2 adError) {
+    public void onAdFailedToLoad(final LoadAdError adError) {
         // Called when an app open ad has failed to load.
-        Logger.logWithTag(null, "fetchAdThenShow: " + adError.a + " : "+adError.b);
+        Logger.logWithTag(null, "fetchAdThenShow: " + adError.getCode() + " : "+adError.getMessage());
         if (callback != null) {
             callback.onAdFinished();
         }

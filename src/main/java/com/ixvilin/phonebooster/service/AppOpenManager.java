@@ -10,8 +10,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import app.util2.Logger;
 import app.purchase.AdDisplayListener;
 import openad.AppOpenAd;
@@ -51,8 +53,8 @@ public class AppOpenManager
         }
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.d_2 loadAdError) {
-                Log.e("fetchAd", loadAdError.a+" : "+loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.e("fetchAd", loadAdError.getCode()+" : "+loadAdError.getMessage());
             }
 
             @Override
@@ -94,7 +96,7 @@ public class AppOpenManager
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.a_2 error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     if (listener != null) {
                         listener.onFailed();
                     }
