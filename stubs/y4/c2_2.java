@@ -2,13 +2,13 @@ package y4;
 
 import android.os.RemoteException;
 
-import b4.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Stand-in for the Mobile Ads SDK's UnifiedNativeAd implementation: the text assets in a, the icon
  * (or null) in c.
  */
-public abstract class c2_2 extends k_2 {
+public abstract class c2_2 extends UnifiedNativeAd {
     public TextAssets a;
     public s1_2 c;
 

@@ -19,6 +19,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.ixvilin.phonebooster.R;
 import com.ixvilin.phonebooster.activity.BaseActivity;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,9 +48,10 @@ import y4.s1_2;
 /**
  * Serves two unrelated callbacks through one object. Each callback casts target back to the type
  * its constructor took, so a handler built from a BillingManager must only get a(), and one built
- * from a BaseActivity must only get i(). Otherwise a ClassCastException is thrown.
+ * from a BaseActivity must only get onUnifiedNativeAdLoaded(). Otherwise a ClassCastException is
+ * thrown.
  */
-public final class BillingAdHandler implements b4.k_2.a_2, SkuDetailsResponseListener {
+public final class BillingAdHandler implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener, SkuDetailsResponseListener {
 
     /**
      * Holds whichever object the constructor received; its runtime type decides which callback may
@@ -63,7 +65,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, SkuDetailsResponseLis
         this.target = manager;
     }
     @Override
-    public void i(b4.k_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         BaseActivity activity = (BaseActivity) this.target;
         final AdLoader adLoader = activity.adLoader;
         if (adLoader != null) {
@@ -121,39 +123,39 @@ public final class BillingAdHandler implements b4.k_2.a_2, SkuDetailsResponseLis
                     imageView.setVisibility(View.VISIBLE);
                     activity.nativeAdView.setIconView(imageView);
                 }
-                if (nativeAd.c() == null) {
+                if (nativeAd.getPrice() == null) {
                     activity.nativeAdView.findViewById(R.id.ad_price).setVisibility(View.INVISIBLE);
                 } else {
                     TextView priceView = (TextView) activity.nativeAdView.findViewById(R.id.ad_price);
                     priceView.setVisibility(View.VISIBLE);
-                    priceView.setText(nativeAd.c());
+                    priceView.setText(nativeAd.getPrice());
                     activity.nativeAdView.setPriceView(priceView);
                 }
-                if (nativeAd.e() == null) {
+                if (nativeAd.getStore() == null) {
                     activity.nativeAdView.findViewById(R.id.ad_store).setVisibility(View.INVISIBLE);
                 } else {
                     TextView storeView = (TextView) activity.nativeAdView.findViewById(R.id.ad_store);
                     storeView.setVisibility(View.VISIBLE);
-                    storeView.setText(nativeAd.e());
+                    storeView.setText(nativeAd.getStore());
                     activity.nativeAdView.setStoreView(storeView);
                 }
-                if (nativeAd.d() == null) {
+                if (nativeAd.getStarRating() == null) {
                     activity.nativeAdView.findViewById(R.id.ad_stars).setVisibility(View.INVISIBLE);
                 } else {
                     RatingBar ratingListView = (RatingBar) activity.nativeAdView.findViewById(R.id.ad_stars);
-                    ratingListView.setRating(nativeAd.d().floatValue());
+                    ratingListView.setRating(nativeAd.getStarRating().floatValue());
                     ratingListView.setVisibility(View.VISIBLE);
                     activity.nativeAdView.setStarRatingView(ratingListView);
                 }
-                if (nativeAd.a() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     activity.nativeAdView.findViewById(R.id.ad_advertiser).setVisibility(View.INVISIBLE);
                 } else {
                     TextView advertiserView = (TextView) activity.nativeAdView.findViewById(R.id.ad_advertiser);
-                    advertiserView.setText(nativeAd.a());
+                    advertiserView.setText(nativeAd.getAdvertiser());
                     advertiserView.setVisibility(View.VISIBLE);
                     activity.nativeAdView.setAdvertiserView(advertiserView);
                 }
-                if (nativeAd.b() == null) {
+                if (nativeAd.getMediaContent() == null) {
                     activity.nativeAdView.findViewById(R.id.ad_media).setVisibility(View.INVISIBLE);
                 } else {
                     MediaView mediaView = (MediaView) activity.nativeAdView.findViewById(R.id.ad_media);
@@ -161,7 +163,7 @@ public final class BillingAdHandler implements b4.k_2.a_2, SkuDetailsResponseLis
                     // even though the ad has it.
                     if (mediaView != null) {
                         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-                        mediaView.setMediaContent(nativeAd.b());
+                        mediaView.setMediaContent(nativeAd.getMediaContent());
                         activity.nativeAdView.setMediaView(mediaView);
                     }
                 }

@@ -132,11 +132,11 @@ public class RemoveAdsTest {
         ShadowLooper.idleMainLooper();
         ColorDrawable iconDrawable = new ColorDrawable(0xff00ff00);
         c2_2 ad = new c2_2() {
-            public String a() { return "Advertiser"; }
-            public Object b() { return null; }
-            public String c() { return "$1.99"; }
-            public Double d() { return 4.5; }
-            public String e() { return null; }
+            public String getAdvertiser() { return "Advertiser"; }
+            public Object getMediaContent() { return null; }
+            public String getPrice() { return "$1.99"; }
+            public Double getStarRating() { return 4.5; }
+            public String getStore() { return null; }
         };
         ad.a = new c2_2.TextAssets() {
             public String d() { return "Headline"; }
@@ -146,7 +146,7 @@ public class RemoveAdsTest {
         ad.c = new s1_2();
         ad.c.b = iconDrawable;
 
-        new BillingAdHandler(screen).i(ad);
+        new BillingAdHandler(screen).onUnifiedNativeAdLoaded(ad);
 
         View card = screen.nativeAdCard;
         assertEquals(View.VISIBLE, card.getVisibility());

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import b4.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import nativeads.NativeAdOptions;
 
@@ -42,7 +42,7 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forUnifiedNativeAd(k_2.a_2 listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             return this;
         }
 

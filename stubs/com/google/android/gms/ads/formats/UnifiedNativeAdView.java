@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b4.k_2;
-
 /**
  * Stand-in for the Mobile Ads SDK's UnifiedNativeAdView: a plain frame holding the ad's asset
  * views. No ad is ever served, so it registers nothing for click tracking.
@@ -43,6 +41,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setMediaView(MediaView mediaView) {
     }
 
-    public void setNativeAd(k_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
 }
