@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-
-import nativeads.NativeAdOptions;
 
 /**
  * Stand-in for the Mobile Ads SDK's native AdLoader. It serves no ad:

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvilin.phonebooster.R;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.vz;
 
@@ -32,8 +33,6 @@ import app.listeners.BillingAdHandler;
 import app.listeners.ErrorLogger;
 
 import log.LogMessageBuilder;
-
-import nativeads.NativeAdOptions;
 
 import app.purchase.BillingManager;
 

@@ -1,4 +1,4 @@
-package nativeads;
+package com.google.android.gms.ads.formats;
 
 /**
  * Stand-in for the Mobile Ads SDK's NativeAdOptions.
