@@ -3,7 +3,7 @@ package app.purchase;
 import app.util2.Logger;
 import com.ixvilin.phonebooster.service.AppOpenManager;
 import com.google.android.gms.ads.LoadAdError;
-import openad.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -19,10 +19,9 @@ public class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback
     }
 
     @Override
-    public void onAdLoaded(final Object loadedAd)
+    public void onAdLoaded(final AppOpenAd ad)
     {
         // Called when an app open ad has loaded.
-        AppOpenAd ad = (AppOpenAd) loadedAd;
         Logger.logWithTag(null, "fetchAdThenShow: onAdLoaded! OK!");
         manager.appOpenAd = ad;
         manager.loadTime = new Date().getTime();

@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.listeners.BillingAdHandler;
 import app.purchase.AppOpenAdCallback;
 import app.purchase.BillingManager;
 import app.util2.ClickGuard;
 import billing.BillingResult;
 import mehdi.sakout.fancybuttons.FancyButton;
-import openad.AppOpenAd;
 import y4.c2_2;
 import y4.s1_2;
 
@@ -170,7 +170,7 @@ public class RemoveAdsTest {
         other.stop().destroy();
         Activity[] shownOn = new Activity[1];
         AppOpenAd ad = new AppOpenAd() {
-            public void setCallback(FullScreenContentCallback callback) { }
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
             public void show(Activity activity) { shownOn[0] = activity; }
         };
         new AppOpenAdCallback(App.appOpenManager, null).onAdLoaded(ad);

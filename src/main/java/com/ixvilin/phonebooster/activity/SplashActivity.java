@@ -13,7 +13,7 @@ import app.purchase.BillingManager;
 
 import app.util.UiUtils;
 
-import openad.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Launcher screen. It asks for an app-open ad, which AppOpenAdCallback shows over this screen once
@@ -31,8 +31,8 @@ public class SplashActivity extends BaseActivity implements AdDisplayListener {
             onAdFinished();
             return;
         }
-        AppOpenAd.load(this, "ca-app-pub-0000000000000000/0000000000", UiUtils.createConfig(), 1,
-                new AppOpenAdCallback(App.appOpenManager, this));
+        AppOpenAd.load(this, "ca-app-pub-0000000000000000/0000000000", UiUtils.createConfig(),
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAdCallback(App.appOpenManager, this));
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.util2.Logger;
 import app.purchase.AdDisplayListener;
-import openad.AppOpenAd;
 
 import com.ixvilin.phonebooster.App;
 
@@ -58,8 +58,8 @@ public class AppOpenManager
             }
 
             @Override
-            public void onAdLoaded(Object obj) {
-                appOpenAd = (AppOpenAd)obj;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
                 // loadTime drives the four-hour expiry in isAdAvailable.
                 loadTime = (new Date()).getTime();
             }
@@ -68,7 +68,7 @@ public class AppOpenManager
 
         AppOpenAd.load(
                 app, "ca-app-pub-0000000000000000/0000000000", request,
-                1, loadCallback);
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -110,7 +110,7 @@ public class AppOpenManager
                     }
                 }
             };
-            appOpenAd.setCallback(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             appOpenAd.show(currentActivity);
         }
         else {

@@ -1,33 +1,30 @@
-package openad;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Stand-in for the Mobile Ads SDK's AppOpenAd (formerly app.ads.AppOpenAd). It serves no
- * ad: every load fails as "no fill" on the main thread.
+ * Stand-in for the Mobile Ads SDK's AppOpenAd. It serves no ad: every load fails as "no fill" on
+ * the main thread.
  */
 public abstract class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
     }
 
-    public abstract void setCallback(FullScreenContentCallback callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 
-    public abstract static class AppOpenAdLoadCallback {
-        public void onAdLoaded(Object appOpenAd) {
-        }
-
-        public void onAdFailedToLoad(LoadAdError loadAdError) {
-        }
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }
