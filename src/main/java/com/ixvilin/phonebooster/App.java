@@ -7,14 +7,13 @@ import com.ixvilin.phonebooster.model.DB;
 import com.ixvilin.phonebooster.service.AppOpenManager;
 import com.ixvilin.phonebooster.service.InstallApkService;
 
+import com.google.android.gms.ads.MobileAds;
 import com.orm.SugarApp;
 
 import app.callbacks.InitCallback;
 import app.callbacks.PurchaseItemCallback;
 
 import app.purchase.BillingManager;
-
-import app.startup.StartupInitializer;
 
 import app.util2.Logger;
 
@@ -38,7 +37,7 @@ public class App extends SugarApp {
         // Set before any other startup work, so getInstance() returns this object from here on; it
         // is null before onCreate runs.
         instance = this;
-        StartupInitializer.initialize(this, InitCallback.INSTANCE);
+        MobileAds.initialize(this, InitCallback.INSTANCE);
         appOpenManager = new AppOpenManager(App.this);
         Logger.init();
 
