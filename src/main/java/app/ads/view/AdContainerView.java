@@ -59,9 +59,9 @@ public final class AdContainerView extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                int adWidth = adSize.getWidth(context);
+                int adWidth = adSize.getWidthInPixels(context);
                 width = adWidth;
-                height = adSize.getHeight(context);
+                height = adSize.getHeightInPixels(context);
             } else {
                 height = 0;
                 width = 0;

@@ -21,11 +21,11 @@ public final class AdSize {
         return new AdSize(width, 50);
     }
 
-    public int getWidth(Context context) {
+    public int getWidthInPixels(Context context) {
         return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 
-    public int getHeight(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }
