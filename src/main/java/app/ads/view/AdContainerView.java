@@ -28,8 +28,7 @@ public final class AdContainerView extends ViewGroup {
     @Override // android.view.ViewGroup, android.view.View
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // 8 is View.GONE, so a missing or gone child is not laid out.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             return;
         }
         int measuredWidth = childAt.getMeasuredWidth();
@@ -50,7 +49,7 @@ public final class AdContainerView extends ViewGroup {
         int resultWidth = 0;
         View childAt = getChildAt(0);
         // A NullPointerException from getAdSize is logged, and the size then falls back to 0 by 0.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             AdSize adSize = null;
             try {
                 adSize = getAdSize();
