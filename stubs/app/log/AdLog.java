@@ -3,7 +3,7 @@ package app.log;
 import android.util.Log;
 
 /**
- * Stand-in for the Mobile Ads SDK's client log (formerly k.b_2).
+ * Stand-in for the Mobile Ads SDK's client log.
  */
 public final class AdLog {
     public static void error(String message, Throwable throwable) {
