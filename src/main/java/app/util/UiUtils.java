@@ -55,7 +55,7 @@ public class UiUtils {
   }
 
   public static AdRequest createConfig() {
-    return new AdRequest(new AdRequest.Builder());
+    return new AdRequest.Builder().build();
   }
 
   /**

@@ -64,7 +64,7 @@ public class AppOpenManager
                 loadTime = (new Date()).getTime();
             }
         };
-        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AdRequest request = new AdRequest.Builder().build();
 
         AppOpenAd.load(
                 app, "ca-app-pub-0000000000000000/0000000000", request,
