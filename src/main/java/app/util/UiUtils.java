@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.util2.DimenUtils;
 import app.util2.TextUtil;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import androidx.core.content.ContextCompat;
 
 public class UiUtils {
@@ -55,7 +55,7 @@ public class UiUtils {
   }
 
   public static AdRequest createAdRequest() {
-    return new AdRequest(new AdRequest.Builder());
+    return new AdRequest.Builder().build();
   }
 
   /**

@@ -24,14 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import ads.AdShowCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.listeners.BillingAdHandler;
 import app.purchase.AppOpenAdCallback;
 import app.purchase.BillingManager;
 import app.util2.ClickGuard;
 import billing.BillingResult;
 import mehdi.sakout.fancybuttons.FancyButton;
-import openad.AppOpenAd;
 import y4.c2_2;
 import y4.s1_2;
 
@@ -132,11 +132,11 @@ public class RemoveAdsTest {
         ShadowLooper.idleMainLooper();
         ColorDrawable iconDrawable = new ColorDrawable(0xff00ff00);
         c2_2 ad = new c2_2() {
-            public String a() { return "Advertiser"; }
-            public Object b() { return null; }
-            public String c() { return "$1.99"; }
-            public Double d() { return 4.5; }
-            public String e() { return null; }
+            public String getAdvertiser() { return "Advertiser"; }
+            public Object getMediaContent() { return null; }
+            public String getPrice() { return "$1.99"; }
+            public Double getStarRating() { return 4.5; }
+            public String getStore() { return null; }
         };
         ad.a = new c2_2.TextAssets() {
             public String d() { return "Headline"; }
@@ -146,7 +146,7 @@ public class RemoveAdsTest {
         ad.c = new s1_2();
         ad.c.b = iconDrawable;
 
-        new BillingAdHandler(screen).i(ad);
+        new BillingAdHandler(screen).onUnifiedNativeAdLoaded(ad);
 
         View card = screen.nativeAdCard;
         assertEquals(View.VISIBLE, card.getVisibility());
@@ -170,7 +170,7 @@ public class RemoveAdsTest {
         other.stop().destroy();
         Activity[] shownOn = new Activity[1];
         AppOpenAd ad = new AppOpenAd() {
-            public void setCallback(AdShowCallback callback) { }
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
             public void show(Activity activity) { shownOn[0] = activity; }
         };
         new AppOpenAdCallback(App.appOpenManager, null).onAdLoaded(ad);

@@ -12,16 +12,17 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import ads.AdListener;
-import ads.AdLoader;
-import ads.AdSize;
-import ads.AdView;
-import ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvilin.phonebooster.R;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.vz;
 
@@ -32,8 +33,6 @@ import app.listeners.BillingAdHandler;
 import app.listeners.ErrorLogger;
 
 import log.LogMessageBuilder;
-
-import nativeads.NativeAdOptions;
 
 import app.purchase.BillingManager;
 

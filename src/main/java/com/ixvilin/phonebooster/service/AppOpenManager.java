@@ -10,11 +10,13 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdRequest;
-import ads.AdShowCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.util2.Logger;
 import app.purchase.AdDisplayListener;
-import openad.AppOpenAd;
 
 import com.ixvilin.phonebooster.App;
 
@@ -51,22 +53,22 @@ public class AppOpenManager
         }
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.d_2 loadAdError) {
-                Log.e("fetchAd", loadAdError.a+" : "+loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.e("fetchAd", loadAdError.getCode()+" : "+loadAdError.getMessage());
             }
 
             @Override
-            public void onAdLoaded(Object obj) {
-                appOpenAd = (AppOpenAd)obj;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
                 // loadTime drives the four-hour expiry in isAdAvailable.
                 loadTime = (new Date()).getTime();
             }
         };
-        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AdRequest request = new AdRequest.Builder().build();
 
         AppOpenAd.load(
                 app, "ca-app-pub-0000000000000000/0000000000", request,
-                1, loadCallback);
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -75,14 +77,14 @@ public class AppOpenManager
     }
 
     public void showAdIfAvailable(AdDisplayListener listener) {
-        // isShowingAd is static and becomes true only in onAdShown.
+        // isShowingAd is static and becomes true only in onAdShowedFullScreenContent.
         if (!isShowingAd && isAdAvailable()) {
             Logger.logWithTag(null, "Will show ad.");
 
-            AdShowCallback adShowCallback = new AdShowCallback(0) {
+            FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdDismissedFullScreenContent() {
                     // The used ad is dropped and the next one is requested before the listener
                     // hears of the dismissal.
                     appOpenAd = null;
@@ -94,21 +96,21 @@ public class AppOpenManager
                 }
 
                 @Override
-                public void onAdFailedToShow(com.google.android.gms.ads.a_2 error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     if (listener != null) {
                         listener.onFailed();
                     }
                 }
 
                 @Override
-                public void onAdShown() {
+                public void onAdShowedFullScreenContent() {
                     isShowingAd = true;
                     if (listener != null) {
                         listener.onShown();
                     }
                 }
             };
-            appOpenAd.setCallback(adShowCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             appOpenAd.show(currentActivity);
         }
         else {

@@ -1,16 +1,15 @@
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import b4.k_2;
-
-import nativeads.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
- * Stand-in for the Mobile Ads SDK's native AdLoader (formerly y3.b_2). It serves no ad:
+ * Stand-in for the Mobile Ads SDK's native AdLoader. It serves no ad:
  * every load fails as "no fill" on the main thread, and nothing is ever loading.
  */
 public class AdLoader {
@@ -42,7 +41,7 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forUnifiedNativeAd(k_2.a_2 listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             return this;
         }
 

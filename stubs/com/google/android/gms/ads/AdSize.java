@@ -1,9 +1,9 @@
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /**
- * Stand-in for the Mobile Ads SDK's AdSize (formerly app.ads.AdSize): a size in dp.
+ * Stand-in for the Mobile Ads SDK's AdSize: a size in dp.
  */
 public final class AdSize {
     private final int width;
@@ -21,11 +21,11 @@ public final class AdSize {
         return new AdSize(width, 50);
     }
 
-    public int getWidth(Context context) {
+    public int getWidthInPixels(Context context) {
         return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 
-    public int getHeight(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }
