@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.ixvilin.phonebooster.activity.BatterySaverActivity;
 import com.ixvilin.phonebooster.activity.BoostActivity;
 import com.ixvilin.phonebooster.activity.NecessaryPermissionActivity;
@@ -35,17 +37,17 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object dialog;
     public final int type;
 
-    public ActionClickListener(BatterySaverActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
+    public ActionClickListener(BatterySaverActivity activity, BottomSheetDialog bottomSheetDialog) {
         type = 0;
         this.host = activity;
         this.dialog = bottomSheetDialog;
     }
-    public ActionClickListener(BoostActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
+    public ActionClickListener(BoostActivity activity, BottomSheetDialog bottomSheetDialog) {
         type = 1;
         this.host = activity;
         this.dialog = bottomSheetDialog;
     }
-    public ActionClickListener(NecessaryPermissionActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
+    public ActionClickListener(NecessaryPermissionActivity activity, BottomSheetDialog bottomSheetDialog) {
         type = 2;
         this.host = activity;
         this.dialog = bottomSheetDialog;
@@ -62,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.dialog = item;
     }
 
-    public ActionClickListener(HomeFragment self, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
+    public ActionClickListener(HomeFragment self, BottomSheetDialog bottomSheetDialog) {
         type = 5;
         this.host = self;
         this.dialog = bottomSheetDialog;
@@ -73,44 +75,44 @@ public final class ActionClickListener implements View.OnClickListener {
         // Branches that show a bottom sheet dismiss it before leaving the screen.
         switch(type) {
             case 0:
-                BatterySaverActivity self1 = (BatterySaverActivity)this.host;
-                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog1 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
-                bottomSheetDialog1.dismiss();
-                DeviceInfo.openUsageAccessSettings(self1);
+                BatterySaverActivity batterySaverActivity = (BatterySaverActivity)this.host;
+                BottomSheetDialog batterySaverSheet = (BottomSheetDialog)this.dialog;
+                batterySaverSheet.dismiss();
+                DeviceInfo.openUsageAccessSettings(batterySaverActivity);
                 break;
             case 1:
-                BoostActivity self2 = (BoostActivity)this.host;
-                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog2 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
-                self2.permissionMissing = false;
-                bottomSheetDialog2.dismiss();
-                self2.self.openActivityWithAd(NecessaryPermissionActivity.class, false);
+                BoostActivity boostActivity = (BoostActivity)this.host;
+                BottomSheetDialog boostSheet = (BottomSheetDialog)this.dialog;
+                boostActivity.permissionMissing = false;
+                boostSheet.dismiss();
+                boostActivity.self.openActivityWithAd(NecessaryPermissionActivity.class, false);
                 break;
             case 2:
-                NecessaryPermissionActivity self3 = (NecessaryPermissionActivity)this.host;
-                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
-                bottomSheetDialog3.dismiss();
+                NecessaryPermissionActivity permissionActivity = (NecessaryPermissionActivity)this.host;
+                BottomSheetDialog permissionSheet = (BottomSheetDialog)this.dialog;
+                permissionSheet.dismiss();
                 final Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 // Passes this app's package name and uid as extras with the notification-listener
                 // settings request.
-                intent.putExtra("app_package", self3.getPackageName());
-                intent.putExtra("app_uid", self3.getApplicationInfo().uid);
-                self3.startActivity(intent);
+                intent.putExtra("app_package", permissionActivity.getPackageName());
+                intent.putExtra("app_uid", permissionActivity.getApplicationInfo().uid);
+                permissionActivity.startActivity(intent);
                 break;
             case 3:
-                ApkFilesAdapter self4 = (ApkFilesAdapter)this.host;
+                ApkFilesAdapter apkAdapter = (ApkFilesAdapter)this.host;
                 ApkItem apkItem = (ApkItem)this.dialog;
-                ApkFilesAdapter.ApkItemListener listener = self4.listener;
+                ApkFilesAdapter.ApkItemListener listener = apkAdapter.listener;
                 // With no listener set, the install click is ignored.
                 if (listener != null) {
                     listener.onItemInstallClick(apkItem);
                 }
                 break;
             case 4:
-                InstalledAppsAdapter self5 = (InstalledAppsAdapter) this.host;
+                InstalledAppsAdapter appsAdapter = (InstalledAppsAdapter) this.host;
                 AppInfo appInfo = (AppInfo)this.dialog;
                 // Assumes the adapter's listener is an InstalledFragment. Any other listener type
                 // throws ClassCastException.
-                Fragment fragment = (InstalledFragment)self5.listener;
+                Fragment fragment = (InstalledFragment)appsAdapter.listener;
                 // Repeated rapid clicks are dropped, so one tap opens the app at most once.
                 if (!ClickGuard.isRapidClick()) {
                     Context context = fragment.getContext();
@@ -133,10 +135,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             // Covers type 5 and any other value.
             default:
-                HomeFragment self6 = (HomeFragment)this.host;
-                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog6 = (com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog;
-                bottomSheetDialog6.dismiss();
-                self6.activity.openActivityWithAd(NecessaryPermissionActivity.class, false);
+                HomeFragment homeFragment = (HomeFragment)this.host;
+                BottomSheetDialog homeSheet = (BottomSheetDialog)this.dialog;
+                homeSheet.dismiss();
+                homeFragment.activity.openActivityWithAd(NecessaryPermissionActivity.class, false);
         }
     }
 }
