@@ -21,10 +21,10 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
 
     @Override
     public void onStarted() {
-        // While the scan runs, cleaning is true and scanning is false; onFinished swaps both
+        // While the scan runs, scanning is true and scanned is false; onFinished swaps both
         // flags.
-        fragment.cleaning = true;
-        fragment.scanning = false;
+        fragment.scanning = true;
+        fragment.scanned = false;
         fragment.totalSize = 0;
         // The adapter is created once and reused by later scans; it is cleared below either way.
         if (fragment.adapter == null) {
@@ -56,8 +56,8 @@ public class JunkApkScanListener implements ApkScanTask.ApkScanListener {
     public void onFinished() {
         finished = true;
         JunkAPKFragment fragment = this.fragment;
-        fragment.cleaning = false;
-        fragment.scanning = true;
+        fragment.scanning = false;
+        fragment.scanned = true;
         fragment.activity.showTotalApkSize(fragment.totalSize);
     }
 }

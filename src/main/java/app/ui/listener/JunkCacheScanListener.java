@@ -31,8 +31,8 @@ public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallba
         RecyclerViewUtils.setupLinearLayout(RecyclerView.VERTICAL, false, fragment.recyclerViewJunkFiles);
         fragment.recyclerViewJunkFiles.setAdapter(fragment.adapter);
 
-        fragment.scanning = false;
-        fragment.cleaning = true;
+        fragment.scanned = false;
+        fragment.scanning = true;
         // Resets the running total so this scan's sum starts at zero.
         fragment.totalSize = 0;
     }
@@ -53,12 +53,12 @@ public class JunkCacheScanListener implements AppCacheScanner.AppCacheScanCallba
             JunkCacheFragment fragment = this.fragment;
             fragment.adapter.notifyDataSetChanged();
             fragment.totalSize = fragment.adapter.totalSize;
-            fragment.scanning = true;
-            fragment.cleaning = false;
+            fragment.scanned = true;
+            fragment.scanning = false;
             fragment.activity.showTotalCacheSize(fragment.totalSize);
         } else {
-            fragment.scanning = false;
-            fragment.cleaning = true;
+            fragment.scanned = false;
+            fragment.scanning = true;
         }
     }
 

@@ -42,8 +42,8 @@ public class JunkAPKFragment extends Fragment implements ApkFilesAdapter.ApkItem
 
     public JunkFilesActivity activity;
     public ApkFilesAdapter adapter;
-    public boolean cleaning = false;
     public boolean scanning = false;
+    public boolean scanned = false;
     public long totalSize;
 
     @Override
@@ -91,8 +91,8 @@ public class JunkAPKFragment extends Fragment implements ApkFilesAdapter.ApkItem
     @Override
     public void onResume() {
         super.onResume();
-        // Skipped while a clean or a scan is already under way.
-        if (!cleaning && !scanning) {
+        // Skipped while a scan runs or once one has finished.
+        if (!scanning && !scanned) {
             // With no stored clean time the default is now, so the gap is about 0 and no scan
             // starts. A scan needs a stored time at least 30 minutes old.
             long cleanedTime = PrefUtil.getLong(activity, "shared.pref.cleaned.time", System.currentTimeMillis());

@@ -41,8 +41,8 @@ public class JunkCacheFragment extends Fragment {
     public JunkFilesActivity activity;
     public AppCacheScanner scanTask;
     public AppListAdapter adapter;
-    public boolean cleaning = false;
     public boolean scanning = false;
+    public boolean scanned = false;
     public long totalSize;
 
     @Override
@@ -89,7 +89,7 @@ public class JunkCacheFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!cleaning && !scanning) {
+        if (!scanning && !scanned) {
 
             // A default of 0 makes the gap huge when no clean time is stored, so the first resume
             // scans. The APK tab defaults to now instead and waits.
