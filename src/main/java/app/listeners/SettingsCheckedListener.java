@@ -46,16 +46,16 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 return;
             case 1:
                 MainActivity mainActivity2 = (MainActivity) target;
-                String str;
+                String toggle;
                 if (isChecked) {
-                    str = "on";
+                    toggle = "on";
                 } else {
-                    str = "off";
+                    toggle = "off";
                 }
-                new DB("db.notification.toggle", str).save();
+                new DB("db.notification.toggle", toggle).save();
                 // The saved value and the bar stay in step: "on" shows the bar, "off" cancels
                 // notification id 5000.
-                if ("on".equals(str)) {
+                if ("on".equals(toggle)) {
                     NotificationHelper.showToggleNotificationBar(App.getInstance());
                 } else {
                     Logger.logWithTag(null, "Cancel NOTIFICATION_FIXED");
