@@ -82,7 +82,7 @@ public class JunkScanCallback implements ApkScanTask.ApkScanListener {
         activity.adScanned = true;
         // The residual scan starts on the shared pool only if it has neither started nor finished.
         if (!activity.residualScanning && !activity.residualScanned) {
-            activity.new ResidualScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            activity.new ResidualScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 }
