@@ -24,8 +24,7 @@ public class CoolerScanCallback implements AppScanTask.AppScanListener {
                 this.activity.appListAdapter.addItem(appInfo, true);
                 TextView textView = this.activity.textViewCoolDownBarSubTitle;
                 textView.setText(this.activity.getString(R.string.optimize_n_running_apps,
-                        Integer.valueOf(
-                                this.activity.appListAdapter.getItemCount())));
+                        this.activity.appListAdapter.getItemCount()));
             } catch (Exception unused) {
             }
         }
@@ -36,20 +35,19 @@ public class CoolerScanCallback implements AppScanTask.AppScanListener {
         try {
             // onStarted and onFinished set these two flags to opposite values; the subtitle is
             // then set once more with the final count.
-            this.activity.isScanStarted = true;
-            this.activity.isAppListLoaded = false;
+            this.activity.isScanFinished = true;
+            this.activity.isScanning = false;
             TextView textView = this.activity.textViewCoolDownBarSubTitle;
             textView.setText(this.activity.getString(R.string.optimize_n_running_apps,
-                    Integer.valueOf(
-                            this.activity.appListAdapter.getItemCount())));
+                    this.activity.appListAdapter.getItemCount()));
         } catch (Exception unused) {
         }
     }
 
     @Override
     public void onStarted() {
-        this.activity.isScanStarted = false;
-        this.activity.isAppListLoaded = true;
+        this.activity.isScanFinished = false;
+        this.activity.isScanning = true;
         this.activity.appListAdapter.reset();
     }
 }

@@ -80,8 +80,8 @@ public class CPUCoolerActivity extends BaseActivity {
     public AppScanTask scanTask;
     public float temperature;
     public boolean hasUsageAccess;
-    public boolean isAppListLoaded = false;
-    public boolean isScanStarted = false;
+    public boolean isScanning = false;
+    public boolean isScanFinished = false;
 
     @BindView(R.id.buttonCoolDown)
     public FancyButton buttonCoolDown;
@@ -317,8 +317,8 @@ public class CPUCoolerActivity extends BaseActivity {
         Animation animationZoomInOut = AnimationUtils.loadAnimation(self, R.anim.slide_down_400);
         imageViewScanning.startAnimation(animationZoomInOut);
 
-        // Only check the access and start the scan if nothing was loaded or started yet
-        if((!isAppListLoaded) && (!isScanStarted)){
+        // Only check the access and start the scan if no scan is running or has finished
+        if((!isScanning) && (!isScanFinished)){
             if(!(hasUsageAccess = DeviceInfo.hasUsageStatsPermission(self))){
                 buttonCoolDown.setText(getString(R.string.grant));
                 textViewCoolDownBarSubTitle.setText(R.string.empty);
